@@ -1,0 +1,19 @@
+package app.game.effects;
+
+import app.game.state.FlagState;
+
+public class NotifySoundListenersRunnable implements Runnable {
+    public final MainView host;
+
+    public NotifySoundListenersRunnable(MainView mainView) {
+        host = mainView;
+    }
+
+    @Override
+    public void run() {
+        // Calls onTick on each volume listener; with no listeners nothing happens.
+        for(FlagState.FlagStateListener l : host.volumeState.listeners) {
+            l.onTick();
+        }
+    }
+}

@@ -1,0 +1,241 @@
+package com.talvitia.skyfighter;
+
+import a.b.a.C;
+import a.b.a.m;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import app.ui.listeners.HowToPlayAdListener;
+import app.ui.listeners.HowToPlayNativeAdListener;
+import app.ui.listeners.StartPlayClickListener;
+
+import b.b.a.a.a.b.c_2;
+import b.b.a.a.a.b.j;
+import b.b.a.a.a.d_2;
+import b.b.a.a.a.l;
+import b.b.a.a.f.a.Gba;
+import b.b.a.a.f.a.Nba;
+import b.b.a.a.f.a.X;
+import b.b.a.a.f.a.db;
+import b.b.a.a.f.a.he;
+import b.b.a.a.f.a.jba;
+import b.b.a.a.f.a.mb;
+
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+public class HowToPlayActivity extends m {
+    public TextView howToPlayText, startPlayText, sampleText, sampleText1, sampleText2;
+    public j nativeAd;
+
+    // Fills the view from the stored native ad; the ad argument is not read.
+    public final void populateAdView(j ad, UnifiedNativeAdView view) {
+        // Each asset view is registered before the getters below read it back, so this block has
+        // to stay ahead of the fills that follow.
+        view.setMediaView((MediaView) view.findViewById(R.id.ad_media));
+
+        // Set other ad assets.
+        view.setHeadlineView(view.findViewById(R.id.ad_headline));
+        // The layout must hold a view of the matching type for each id; casts below such as
+        // TextView, Button and RatingBar fail at runtime otherwise.
+        view.setBodyView(view.findViewById(R.id.ad_body));
+        view.setCallToActionView(view.findViewById(R.id.ad_call_to_action));
+        view.setIconView(view.findViewById(R.id.ad_app_icon));
+        view.setPriceView(view.findViewById(R.id.ad_price));
+        view.setStarRatingView(view.findViewById(R.id.ad_stars));
+        view.setStoreView(view.findViewById(R.id.ad_store));
+        view.setAdvertiserView(view.findViewById(R.id.ad_advertiser));
+
+
+        ((LinearLayout) view.findViewById(R.id.ad_lay_price)).setVisibility(View.GONE);
+        ((TextView) view.getHeadlineView()).setText(nativeAd.e());
+        // Headline and media are filled with no null check, unlike the assets below.
+        view.getMediaView().setMediaContent(nativeAd.f());
+
+
+        // Hide each optional asset the ad does not have.
+        if (nativeAd.c() == null) {
+            // INVISIBLE keeps the body's space in the layout, so the other assets do not shift
+            // when it is absent.
+            view.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            view.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) view.getBodyView()).setText(nativeAd.c());
+        }
+
+        if (nativeAd.d() == null) {
+            view.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            view.getCallToActionView().setVisibility(View.VISIBLE);
+            ((Button) view.getCallToActionView()).setText(nativeAd.d());
+        }
+
+        // The icon is read through a cast to db, so the stored ad must be a db instance or this
+        // throws ClassCastException.
+        if (((db) nativeAd).c == null) {
+            // GONE, unlike the other assets, lets the icon's space collapse.
+            view.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) view.getIconView()).setImageDrawable(((db) nativeAd).c.b_4);
+            view.getIconView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.g() == null) {
+            view.getPriceView().setVisibility(View.INVISIBLE);
+        } else {
+            view.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) view.getPriceView()).setText(nativeAd.g());
+        }
+
+        if (nativeAd.i() == null) {
+            view.getStoreView().setVisibility(View.INVISIBLE);
+        } else {
+            view.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) view.getStoreView()).setText(nativeAd.i());
+        }
+
+        // Checking for null first avoids a NullPointerException when floatValue() unboxes the
+        // rating.
+        if (nativeAd.h() == null) {
+            view.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ((RatingBar) view.getStarRatingView())
+                    .setRating(nativeAd.h().floatValue());
+            view.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.b() == null) {
+            view.getAdvertiserView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) view.getAdvertiserView()).setText(nativeAd.b());
+            view.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+
+        // Register the populated view with the ad.
+        view.setNativeAd(nativeAd);
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The views looked up further down must exist in this layout, or the later calls on them
+        // throw NullPointerException.
+        setContentView(R.layout.activity_how_to_play);
+
+        // The launcher requests with this same string resource as its ad unit id.
+        String adNativeID = getResources().getString(R.string.ads_splash_screen_banner);
+
+        // Build the native ad loader and request an ad.
+        C.b(this, "context cannot be null");
+        // Every listener and option is added to this builder before ea() builds the loader, so
+        // each one takes effect for the request below.
+        Nba adLoaderBuilder = Gba.a.c.a(this, adNativeID, new he());
+        HowToPlayNativeAdListener nativeAdListener = new HowToPlayNativeAdListener(this);
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            adLoaderBuilder.a(new mb(nativeAdListener));
+        } catch (RemoteException e) {
+            C.d("Failed to add google native ad listener", e);
+        }
+        // Video options are finished first because the ad options builder takes the built object.
+        l.a_2 videoOptionsBuilder = new l.a_2();
+        videoOptionsBuilder.a = true;
+        l videoOptions = videoOptionsBuilder.a();
+
+        c_2.a_2 adOptionsBuilder = new c_2.a_2();
+        adOptionsBuilder.e = videoOptions;
+        c_2 adOptions = adOptionsBuilder.a();
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            adLoaderBuilder.a(new X(adOptions));
+        } catch (RemoteException e) {
+            C.d("Failed to specify native ad options", e);
+        }
+        HowToPlayAdListener adListener = new HowToPlayAdListener(this);
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            adLoaderBuilder.a(new jba(adListener));
+        } catch (RemoteException e) {
+            C.d("Failed to set AdListener.", e);
+        }
+        b.b.a.a.a.c_2 adLoader;
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            adLoader = new b.b.a.a.a.c_2(this, adLoaderBuilder.ea());
+        } catch (RemoteException e) {
+            C.c("Failed to build AdLoader.", e);
+            adLoader = null;
+        }
+        // A request is sent on every onCreate, so a recreated activity asks for a new ad.
+        adLoader.a(new d_2.a_2().a());
+
+
+
+        // Both font files must be present under assets/fonts; Typeface.createFromAsset throws if
+        // one is missing.
+        Typeface typeFaceExpand = Typeface.createFromAsset(getResources().getAssets(), "fonts/ghostclanexpand.ttf");
+        Typeface typeFaceItal = Typeface.createFromAsset(getResources().getAssets(), "fonts/ghostclanital.ttf");
+
+        howToPlayText = findViewById(R.id.txt_how_to_play);
+        startPlayText = findViewById(R.id.txt_start_play);
+        sampleText = findViewById(R.id.sample_text);
+        sampleText1 = findViewById(R.id.sample_text1);
+        sampleText2 = findViewById(R.id.sample_text2);
+
+
+        howToPlayText.setTypeface(typeFaceExpand);
+        howToPlayText.setTextColor(Color.BLACK);
+        startPlayText.setTypeface(typeFaceExpand);
+        // An opaque ARGB color, the same value the launcher uses for its play text.
+        startPlayText.setTextColor(0xFFD2691E);
+
+        sampleText.setTypeface(typeFaceItal);
+        sampleText.setTextColor(Color.BLACK);
+        sampleText1.setTypeface(typeFaceItal);
+        sampleText1.setTextColor(Color.BLACK);
+        sampleText2.setTypeface(typeFaceItal);
+        sampleText2.setTextColor(Color.BLACK);
+
+
+        sampleText.setText(getResources().getString(R.string.how_to_play_1));
+        sampleText1.setText(getResources().getString(R.string.how_to_play_2));
+        sampleText2.setText(getResources().getString(R.string.how_to_play_3));
+
+        // The listener receives this activity.
+        startPlayText.setOnClickListener(new StartPlayClickListener(this));
+
+    }
+
+
+
+    /**
+     * Static accessors take the activity explicitly; the setter returns the ad it has just stored.
+     */
+    public static j getNativeAd(HowToPlayActivity activity) {
+        return activity.nativeAd;
+    }
+
+    public static j setNativeAd(HowToPlayActivity activity, j ad) {
+        return activity.nativeAd = ad;
+    }
+
+    public static void bindAdView(HowToPlayActivity activity, j ad, UnifiedNativeAdView view) {
+        activity.populateAdView(ad, view);
+    }
+}
