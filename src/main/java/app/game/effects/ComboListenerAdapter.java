@@ -18,7 +18,7 @@ public class ComboListenerAdapter extends GameState.GameStateListener {
 
     @Override
     public void onAchievement(Achievement achievement) {
-        MainView.showAchievement(host, achievement);
+        MainView.showAchievementTitle(host, achievement);
     }
 
 }

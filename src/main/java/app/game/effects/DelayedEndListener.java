@@ -15,7 +15,7 @@ public class DelayedEndListener implements Animator.AnimatorListener {
         // The title shows and loses its shadow as the animation begins; ResetAnimatorListener2
         // restores the shadow.
         host.titleView.setVisibility(View.VISIBLE);
-        MainView.titlePaint(host).setShadowLayer(0, 0, 0, 0);
+        MainView.getScorePaint(host).setShadowLayer(0, 0, 0, 0);
     }
 
     @Override

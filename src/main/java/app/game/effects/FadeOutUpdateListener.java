@@ -15,8 +15,8 @@ public class FadeOutUpdateListener implements ValueAnimator.AnimatorUpdateListen
         host.titleView.setTranslationY((Float) valueAnimator.getAnimatedValue());
         // Fraction times 4 ends the fade at a quarter of the run. At fraction 0.125, title alpha
         // is 127 and ring alpha 68.
-        MainView.titlePaint(host).setAlpha((int) (255 * Math.max(0.0f, 1.0f - valueAnimator.getAnimatedFraction() * 4)));
+        MainView.getScorePaint(host).setAlpha((int) (255 * Math.max(0.0f, 1.0f - valueAnimator.getAnimatedFraction() * 4)));
         host.hudRingPaint.setAlpha((int) (136 * Math.max(0.0f, 1.0f - valueAnimator.getAnimatedFraction() * 4)));
-        MainView.subtitlePaint(host).setAlpha((int) (255 * Math.max(0.0f, 1.0f - valueAnimator.getAnimatedFraction() * 4)));
+        MainView.getHudPaint(host).setAlpha((int) (255 * Math.max(0.0f, 1.0f - valueAnimator.getAnimatedFraction() * 4)));
     }
 }

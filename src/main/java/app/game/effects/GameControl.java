@@ -8,7 +8,7 @@ import com.talvitia.skyfighter.ui.GameplayView;
 public interface GameControl {
     void setGameEventListener(GameplayView.GameEventListener listener);
 
-    void start();
+    void startGameLoop();
 
-    void stop();
+    void stopGameLoop();
 }

@@ -1,6 +1,6 @@
 package app.game.effects;
 
-import app.util.Easing;
+import a.b.a.C;
 
 import android.util.Log;
 
@@ -23,8 +23,8 @@ public class GameLoopTask extends TimerTask {
 
     @Override
     public void run() {
-        view.updateScrolling();
-        view.updateScrollingRight();
+        view.updateScrollingSectionPosition();
+        view.getUpdateScrollingRight();
 
         // Every state change happens under this lock, which the animator listeners also take.
         synchronized (MainView.stateLock) {
@@ -38,7 +38,7 @@ public class GameLoopTask extends TimerTask {
                     // Eases shipX toward the target by 10% of the gap per run: from 0 toward 10 it
                     // gives 1.0. It snaps once the gap is 0.05 or less.
                     if (!view.shipVisible && view.unused14 != 0.0f) {
-                        view.shipX = Easing.lerp(view.shipX, view.unused14, 0.1f);
+                        view.shipX = C.a(view.shipX, view.unused14, 0.1f);
                         if (view.unused14 - view.shipX <= 0.05f) {
                             view.shipVisible = true;
                             view.shipX = view.unused14;
@@ -64,7 +64,7 @@ public class GameLoopTask extends TimerTask {
                                 particle.velocityY = (float) (3.0 * Math.sin(Math.toRadians(view.shipSpeedY)));
                                 particle.radius = view.getWidth() / 32;
                                 particle.angle = view.rotation + view.shipSpeedY;
-                                particle.rotateMatrix.setRotate(particle.angle, view.bulletRect.centerX(), view.bulletRect.centerY());
+                                particle.angleMatrix.setRotate(particle.angle, view.bulletRect.centerX(), view.bulletRect.centerY());
                                 view.bullets.add(particle);
                                 view.unused9 = 0;
                             } else {
@@ -79,7 +79,7 @@ public class GameLoopTask extends TimerTask {
                                     particle2.velocityY = (float) (9.0 * Math.sin(Math.toRadians(view.shipSpeedY)));
                                     particle2.radius = view.getWidth() / 32;
                                     particle2.angle = view.rotation + view.shipSpeedY;
-                                    particle2.rotateMatrix.setRotate(particle2.angle, view.bulletRect.centerX(), view.bulletRect.centerY());
+                                    particle2.angleMatrix.setRotate(particle2.angle, view.bulletRect.centerX(), view.bulletRect.centerY());
                                     view.bullets.add(particle2);
                                     view.unused9 = 0;
                                 }
@@ -165,7 +165,7 @@ public class GameLoopTask extends TimerTask {
                     view.updateEnemies();
                     view.removeFinishedFloats();
                     view.updateBoosters();
-                    view.pulseAlpha();
+                    view.updatePulse();
                     view.updateTitle();
                     view.decrementCooldown();
                     break;
@@ -173,7 +173,7 @@ public class GameLoopTask extends TimerTask {
                     Log.d("TAG_GAME_CONTROLLER", "GameController.TRANSITIONING_TO_NEXT_LEVEL");
                     view.updateBullets();
                     view.updateTitle();
-                    view.updateTitleTimer();
+                    view.updateLevelTitle();
                     // Primes the release counter, so the first enemies appear on the first play
                     // tick.
                     view.unused10 = (int) view.gameState.getLevelDuration();
@@ -189,7 +189,7 @@ public class GameLoopTask extends TimerTask {
                     // Clears enemies on every tick while the win is shown.
                     view.removeAllEnemies();
                     view.removeFinishedFloats();
-                    view.updateIntro();
+                    view.updateLevelExit();
                     view.updateTitle();
 
                     if (GameplayView.getGameEventListener(view) != null) {

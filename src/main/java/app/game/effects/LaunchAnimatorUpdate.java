@@ -20,7 +20,7 @@ public class LaunchAnimatorUpdate implements ValueAnimator.AnimatorUpdateListene
             view.shipOffsetX = (float) (GameplayView.getRadius(view) * Math.cos(Math.toRadians(view.shipSpeedY)));
             view.shipOffsetY = (float) (GameplayView.getRadius(view) * Math.sin(Math.toRadians(view.shipSpeedY)));
 
-            view.boosterEaseTitle = Math.min(0.96f, view.boosterEaseTitle + 0.1f);
+            view.boosterEaseY = Math.min(0.96f, view.boosterEaseY + 0.1f);
             view.boosterEaseX = Math.min(0.96f, view.boosterEaseX + 0.1f);
 
             // sign of the final half turn

@@ -46,7 +46,7 @@ public class LevelAnimatorListener implements Animator.AnimatorListener {
     public void onAnimationStart(Animator animator) {
         synchronized (MainView.stateLock) {
             view.paused = true;
-            view.boosterEaseTitle = 0.5f;
+            view.boosterEaseY = 0.5f;
             view.unused2 = true;
         }
     }

@@ -16,6 +16,9 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -29,6 +32,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.achievements.model.Achievement;
+import app.achievements.store.AchievementStore;
 import app.game.SoundTarget;
 import app.game.sprite.Enemy;
 import app.game.sprite.Particle;
@@ -51,7 +56,7 @@ import java.util.concurrent.TimeUnit;
 public class MainView extends FrameLayout implements GameControl {
 
     public static String TAG = "TAG_GAME";
-    public static final Object lock = new Object();
+    public static final Object stateLock = new Object();
 
     public float titleTimer;
     public String titleText;
@@ -129,9 +134,9 @@ public class MainView extends FrameLayout implements GameControl {
      * Groups by thousands, for example 1234567 gives 1,234,567 with the locale's separator.
      */
     public DecimalFormat scoreFormat = new DecimalFormat("#,###,###");
-    public GameState.StateListener gameStateListener = new GameStateObserver(this);
-    public Runnable frameRunnable = new FrameRunnable(this);
-    public Runnable hitRunnable = new HitResetRunnable(this);
+    public GameState.GameStateListener gameStateListener = new ComboListenerAdapter(this);
+    public Runnable frameRunnable = new NotifySoundListenersRunnable(this);
+    public Runnable hitRunnable = new ScoreResetRunnable(this);
     public Matrix matrixA;
     public Matrix matrixB;
     public Matrix matrixC;
@@ -196,6 +201,8 @@ public class MainView extends FrameLayout implements GameControl {
     public Paint hudRingPaint;
     public Paint titleOutlinePaint;
     public Paint hudPaint;
+    public Drawable overlayDrawable;
+    public Drawable glowDrawable;
 
     /**
      * Only this constructor builds paints, bitmaps and lists; the other two leave them null.
@@ -433,6 +440,9 @@ public class MainView extends FrameLayout implements GameControl {
             bulletGlowBitmap = glowBitmap;
         }
         enemies = new ArrayList<Enemy>();
+        list1 = new ArrayList<Enemy>();
+        list2 = new ArrayList<Enemy>();
+        list3 = new ArrayList<Enemy>();
         removedEnemies = new ArrayList<Enemy>();
 
         floatingTexts = new ArrayList<FloatingText>();
@@ -455,7 +465,7 @@ public class MainView extends FrameLayout implements GameControl {
                     34 * volumeIconSize, 34 * volumeIconSize));
             volumeIcon.setScaleType(ImageView.ScaleType.CENTER);
             addView(volumeIcon);
-            volumeIcon.setOnClickListener(new VolumeClickListener(this));
+            volumeIcon.setOnClickListener(new VolumeToggleListener(this));
         }
         titleView = new TextView(context);
 
@@ -529,6 +539,12 @@ public class MainView extends FrameLayout implements GameControl {
         titleOutlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         hudPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        // The end credits dim the screen with these; AlphaUpdateListener fades them in.
+        overlayDrawable = new ColorDrawable(0xC0000000);
+        glowDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
+                new int[]{0x00FFA500, 0x66FFA500});
+        // FrameLayout skips onDraw unless this is cleared.
+        setWillNotDraw(false);
     }
 
     /**
@@ -553,10 +569,10 @@ public class MainView extends FrameLayout implements GameControl {
                 // Level index 8 is the last: it posts the finish and sets state 5; other levels
                 // advance and show the level title (state 2).
                 if (gameState.levelIndex == 8) {
-                    post(new GameFinishedRunnable(this));
+                    post(new ViewUpdateRunnable(this));
                     gameState.setGameState(5);
                 } else {
-                    gameState.nextLevel();
+                    gameState.advanceLevel();
                     gameState.setGameState(2);
                 }
                 // resetShip puts shipX at -shipLength, so the exit check above fails and the
@@ -581,12 +597,12 @@ public class MainView extends FrameLayout implements GameControl {
         text.color = color;
         ValueAnimator animator = ValueAnimator.ofFloat(0, 1);
         animator.setDuration(800);
-        animator.addUpdateListener(new FloatingTextUpdateListener(this, text));
-        animator.addListener(new FloatingTextEndListener(this, text));
+        animator.addUpdateListener(new FadeUpdateListener(this, text));
+        animator.addListener(new ResetStateListener(this, text));
         floatingTexts.add(text);
         // ValueAnimator.start needs a Looper thread. Posting lets callers on other threads, such
         // as a Timer thread, use this method.
-        post(new AnimatorStartRunnable(this, animator));
+        post(new AnimatorStarter(this, animator));
     }
 
     public void drawCombo(Canvas c) {
@@ -859,7 +875,7 @@ public class MainView extends FrameLayout implements GameControl {
                 // The end check runs before the penalty is taken, and the penalty at 788 is
                 // subtracted either way. For example, score 5 with penalty 20 gives -15, which is
                 // below -10, so the game ends.
-                if (gameState.score - gameState.levels.get(gameState.levelIndex).getCrashPenalty() < -10) {
+                if (gameState.score - gameState.levels.get(gameState.levelIndex).getPointValue() < -10) {
                     showFloatingText(shipX + shipOffsetX + (shipLength / 2),
                             shipY + shipOffsetY,
                             getResources().getColor(R.color.ship_color));
@@ -871,7 +887,7 @@ public class MainView extends FrameLayout implements GameControl {
 
                 gameState.pacifistCount++;
                 gameState.hitCount++;
-                gameState.score -= gameState.levels.get(gameState.levelIndex).getCrashPenalty();
+                gameState.score -= gameState.levels.get(gameState.levelIndex).getPointValue();
                 setScoreScaleForEvent(2);
                 if (titleTimer == 0) {
                     titleSlide = -0.5f;
@@ -936,7 +952,7 @@ public class MainView extends FrameLayout implements GameControl {
 
     public void updateHudBars() {
         // For example, 15 kills of a target of 30 gives 0.5, which is a 180° arc.
-        hudFill = C.a(hudFill, (float) gameState.damageTaken / gameState.levels.get(gameState.levelIndex).getKillTarget(), 0.2f);
+        hudFill = C.a(hudFill, (float) gameState.damageTaken / gameState.levels.get(gameState.levelIndex).getWidth(), 0.2f);
         // Integer division centres the lives row: 1920, 40 px icons and 3 lives give 900.
         hudOffsetX = C.a(hudOffsetX, (getWidth() - lifeBitmap.getWidth() * gameState.lives) / 2, 0.2f);
     }
@@ -949,22 +965,22 @@ public class MainView extends FrameLayout implements GameControl {
         // updateEnemies removes on its first pass.
         while (count != 0) {
             Enemy enemy;
-            if (Math.random() <= gameState.levels.get(gameState.levelIndex).spawnChance) {
+            if (Math.random() <= gameState.levels.get(gameState.levelIndex).endScale) {
                 enemy = new Enemy();
                 enemy.y = startY;
                 enemy.rightBound = getWidth();
                 enemy.leftBound = -shipLength * 1.5f;
                 enemy.x = enemy.originX = getEnemyOrigin();
                 // Check if this enemy will shoot at the player.
-                if (gameState.levels.get(gameState.levelIndex).shooterMode == 1) {
-                    if (Math.random() <= gameState.levels.get(gameState.levelIndex).shooterChance) {
+                if (gameState.levels.get(gameState.levelIndex).color == 1) {
+                    if (Math.random() <= gameState.levels.get(gameState.levelIndex).startScale) {
                         enemy.kind = 0;
                     }
                 }
                 // This gives pixels per tick, taking 60 ticks per second of crossingTime, with the
                 // cast to long cutting off fractions. For example, width 1920 and crossingTime 4
                 // give 1920 / 240 = 8.
-                enemy.speed = (float) getMeasuredWidth() / (long) (gameState.levels.get(gameState.levelIndex).crossingTime * 60);
+                enemy.speed = (float) getMeasuredWidth() / (long) (gameState.levels.get(gameState.levelIndex).speed * 60);
                 // updateEnemies subtracts the velocity, so an angle of 0 moves the enemy to the
                 // left.
                 enemy.velocityX = (float) (enemy.speed * Math.cos(Math.toRadians(angle)));
@@ -1024,7 +1040,7 @@ public class MainView extends FrameLayout implements GameControl {
             removedBullets.add(bullet);
             setScoreScaleForEvent(3);
             // State 4 also widens the booster range in updateBoosters.
-            if (gameState.damageTaken >= gameState.levels.get(gameState.levelIndex).getKillTarget()) {
+            if (gameState.damageTaken >= gameState.levels.get(gameState.levelIndex).getWidth()) {
                 gameState.setGameState(4);
             }
             comboCooldown = 0;
@@ -1034,31 +1050,31 @@ public class MainView extends FrameLayout implements GameControl {
             this.removeCallbacks(hitRunnable);
             gameState.combo++;
             if (gameState.combo >= 8) {
-                if (!c.a.a.b.a_2.a("ach_ocho")) {
-                    c.a.a.a.a_2 achievement = new c.a.a.a.a_2("ach_ocho");
-                    achievement.a(65536);
+                if (!AchievementStore.isUnlocked("ach_ocho")) {
+                    Achievement achievement = new Achievement("ach_ocho");
+                    achievement.addCategory(65536);
                     gameState.dispatchAchievement(achievement);
                 }
 
-                // startTime holds the time of the last hit at combo 8 or more, and 0 means none
+                // timestamp holds the time of the last hit at combo 8 or more, and 0 means none
                 // yet. convert truncates, so 9999 ms counts as 9 s and qualifies, while 10000 ms
                 // does not.
                 long now;
-                if (gameState.startTime == 0) {
+                if (gameState.timestamp == 0) {
                     now = new Date().getTime();
                 } else {
                     now = new Date().getTime();
-                    if (TimeUnit.SECONDS.convert(now - gameState.startTime, TimeUnit.MILLISECONDS) < 10
-                            && !c.a.a.b.a_2.a("ach_re_ocho")) {
-                        c.a.a.a.a_2 achievement = new c.a.a.a.a_2("ach_re_ocho");
-                        achievement.a(65536);
+                    if (TimeUnit.SECONDS.convert(now - gameState.timestamp, TimeUnit.MILLISECONDS) < 10
+                            && !AchievementStore.isUnlocked("ach_re_ocho")) {
+                        Achievement achievement = new Achievement("ach_re_ocho");
+                        achievement.addCategory(65536);
                         gameState.dispatchAchievement(achievement);
                     }
                 }
-                gameState.startTime = now;
-            } else if (gameState.combo >= 4 && !c.a.a.b.a_2.a("ach_cuatro")) {
-                c.a.a.a.a_2 achievement = new c.a.a.a.a_2("ach_cuatro");
-                achievement.a(65536);
+                gameState.timestamp = now;
+            } else if (gameState.combo >= 4 && !AchievementStore.isUnlocked("ach_cuatro")) {
+                Achievement achievement = new Achievement("ach_cuatro");
+                achievement.addCategory(65536);
                 gameState.dispatchAchievement(achievement);
             }
             postDelayed(hitRunnable, 750);
@@ -1085,11 +1101,19 @@ public class MainView extends FrameLayout implements GameControl {
         super(context, attrs);
     }
 
+    public static Drawable getOverlayDrawable(MainView view) {
+        return view.overlayDrawable;
+    }
+
+    public static Drawable getGlowDrawable(MainView view) {
+        return view.glowDrawable;
+    }
+
     public static TextPaint getLevelPaint(MainView view) {
         return view.levelPaint;
     }
 
-    public static void showAchievementTitle(MainView view, c.a.a.a.a_2 achievement) {
+    public static void showAchievementTitle(MainView view, Achievement achievement) {
         view.showTitle(achievement);
     }
 
@@ -1183,13 +1207,13 @@ public class MainView extends FrameLayout implements GameControl {
     public void updateEnemy(Enemy enemy) {
     }
 
-    public final void showTitle(c.a.a.a.a_2 achievement) {
+    public final void showTitle(Achievement achievement) {
         // The three fields are written together under lock. titleScale 3 shrinks back in
         // updateTitle, and titleText shows for 60 updateTitle calls.
-        synchronized (lock) {
+        synchronized (stateLock) {
             titleScale = 3;
             titleTimer = 60;
-            titleText = getResources().getString(achievement.a);
+            titleText = getResources().getString(achievement.id);
         }
     }
 
@@ -1266,8 +1290,8 @@ public class MainView extends FrameLayout implements GameControl {
         ValueAnimator animator = ValueAnimator.ofFloat(titleView.getTranslationY(), -getHeight() - titleView.getHeight());
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(3000);
-        animator.addUpdateListener(new TitleOutUpdateListener(this));
-        animator.addListener(new TitleOutEndListener(this));
+        animator.addUpdateListener(new FadeOutUpdateListener(this));
+        animator.addListener(new ResetAnimatorListener2(this));
         animator.start();
     }
 
@@ -1332,8 +1356,8 @@ public class MainView extends FrameLayout implements GameControl {
         ValueAnimator animator = ValueAnimator.ofFloat(titleView.getTranslationY(), -getHeight() + (getHeight() - titleView.getHeight()) / 2);
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(3000);
-        animator.addUpdateListener(new ScoreOutUpdateListener(this));
-        animator.addListener(new ScoreOutEndListener(this));
+        animator.addUpdateListener(new TranslationUpdateListener2(this));
+        animator.addListener(new DelayedEndListener(this));
         animator.start();
     }
 
@@ -1381,9 +1405,9 @@ public class MainView extends FrameLayout implements GameControl {
     }
 
     public void fadeOutTitle() {
-        ValueAnimator animator = ValueAnimator.ofFloat(1, 0);
-        animator.addUpdateListener(new FadeUpdateListener(this));
-        animator.addListener(new FadeEndListener(this));
+        ValueAnimator animator = ValueAnimator.ofFloat(0, 1);
+        animator.addUpdateListener(new AlphaUpdateListener(this));
+        animator.addListener(new AnimationEndListener(this));
         animator.start();
     }
 
@@ -1391,8 +1415,8 @@ public class MainView extends FrameLayout implements GameControl {
         ValueAnimator animator = ValueAnimator.ofFloat(subtitleView.getTranslationY(), -getHeight() + (getHeight() - subtitleView.getHeight()) / 2);
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(2500);
-        animator.addUpdateListener(new SubtitleInUpdateListener(this));
-        animator.addListener(new SubtitleInEndListener(this));
+        animator.addUpdateListener(new TranslationUpdateListener(this));
+        animator.addListener(new StatsAnimatorListener(this));
         animator.start();
     }
 
@@ -1494,8 +1518,8 @@ public class MainView extends FrameLayout implements GameControl {
     }
 
     public static class FloatingText {
-        public float speed;
-        public int duration;
+        public float offset;
+        public int alpha;
         public float x;
         public float y;
         public int color;

@@ -2,6 +2,8 @@ package app.game.effects;
 
 import app.game.state.FlagState;
 
+import java.util.ArrayList;
+
 public class NotifySoundListenersRunnable implements Runnable {
     public final MainView host;
 
@@ -12,7 +14,7 @@ public class NotifySoundListenersRunnable implements Runnable {
     @Override
     public void run() {
         // Calls onTick on each volume listener; with no listeners nothing happens.
-        for(FlagState.FlagStateListener l : host.volumeState.listeners) {
+        for(FlagState.FlagStateListener l : (ArrayList<FlagState.FlagStateListener>) (ArrayList) host.flagState.listeners) {
             l.onTick();
         }
     }

@@ -21,7 +21,7 @@ public class ResetAnimatorListener implements Animator.AnimatorListener {
             view.paused = false;
             view.unused11 = false;
             view.boosterX = 10.0f;
-            view.boosterEaseTitle = 0.45f;
+            view.boosterEaseY = 0.45f;
             view.boosterEaseX = 0.45f;
             view.unused9 = 0;
         }
@@ -34,7 +34,7 @@ public class ResetAnimatorListener implements Animator.AnimatorListener {
         synchronized (MainView.stateLock) {
             view.boosterPaint.setAlpha(255);
             view.boosterPaint2.setAlpha(255);
-            view.boosterEaseTitle = 0.5f;
+            view.boosterEaseY = 0.5f;
         }
     }
 

@@ -16,7 +16,7 @@ public class ResetAnimatorListener2 implements Animator.AnimatorListener {
     public void onAnimationStart(Animator animation) {
         // Restores the title shadow that DelayedEndListener sets to all zeros when the title
         // appears.
-        MainView.titlePaint(mainView).setShadowLayer(MainView.shadowRadius(mainView), MainView.shadowOffset(mainView), MainView.shadowOffset(mainView), mainView.getResources().getColor(R.color.shadow_color));
+        MainView.getScorePaint(mainView).setShadowLayer(MainView.getTextShadowRadius(mainView), MainView.getTextShadowOffset(mainView), MainView.getTextShadowOffset(mainView), mainView.getResources().getColor(R.color.shadow_color));
     }
 
     @Override
@@ -32,9 +32,9 @@ public class ResetAnimatorListener2 implements Animator.AnimatorListener {
 
         // Brings back the full alphas that FadeOutUpdateListener drives to zero; 136 matches that
         // listener's ring maximum.
-        MainView.titlePaint(mainView).setAlpha(255);
+        MainView.getScorePaint(mainView).setAlpha(255);
         mainView.hudRingPaint.setAlpha(136);
-        MainView.subtitlePaint(mainView).setAlpha(255);
+        MainView.getHudPaint(mainView).setAlpha(255);
 
         // Level and state change only after the views and paints are reset.
         mainView.gameState.advanceLevel();

@@ -12,7 +12,7 @@ public class ScoreResetRunnable implements Runnable {
     @Override
     public void run() {
         // Combo, levelBonus and score change together under the shared lock.
-        synchronized (MainView.LOCK) {
+        synchronized (MainView.stateLock) {
             if (host.gameState.combo > 1) {
                 host.setScoreScaleForEvent(3.0f);
             }
@@ -25,7 +25,7 @@ public class ScoreResetRunnable implements Runnable {
                 host.gameState.addScore(host.gameState.combo * host.gameState.combo * host.gameState.combo);
             }
             host.gameState.combo = 0;
-            MainView.comboPaint(host).setColor(Color.WHITE);
+            MainView.getLevelPaint(host).setColor(Color.WHITE);
         }
     }
 }

@@ -22,7 +22,7 @@ public class VelocityUpdateListener implements ValueAnimator.AnimatorUpdateListe
             view.shipOffsetX = (float) (GameplayView.getRadius(view) * Math.cos(Math.toRadians(view.shipSpeedY)));
             view.shipOffsetY = (float) (GameplayView.getRadius(view) * Math.sin(Math.toRadians(view.shipSpeedY)));
 
-            view.boosterEaseTitle = Math.min(0.96f, view.boosterEaseTitle + 0.1f);
+            view.boosterEaseY = Math.min(0.96f, view.boosterEaseY + 0.1f);
             view.boosterEaseX = Math.min(0.96f, view.boosterEaseX + 0.1f);
 
             // Between 65% and 90% of the animation the rotation ramps to 180, so 0.775 gives 90.

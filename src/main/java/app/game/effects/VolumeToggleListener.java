@@ -6,6 +6,8 @@ import android.view.View;
 import app.game.SoundTarget;
 import app.game.state.FlagState;
 
+import java.util.ArrayList;
+
 import com.talvitia.skyfighter.MainActivity;
 import com.talvitia.skyfighter.R;
 
@@ -20,21 +22,21 @@ public class VolumeToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         // The icon, the enabled flag and every listener's sound switch together, so they always
         // agree after a click.
-        if (host.volumeState.enabled) {
+        if (host.flagState.enabled) {
             host.volumeIcon.setImageResource(R.mipmap.ic_volume_off_white_18dp);
-            host.volumeState.enabled = false;
+            host.flagState.enabled = false;
             // Every listener here must be a SoundTarget; any other type throws ClassCastException
             // at this cast.
-            for (FlagState.FlagStateListener l : host.volumeState.listeners) {
-                MainActivity.muteSound(((SoundTarget) l).sound);
+            for (FlagState.FlagStateListener l : (ArrayList<FlagState.FlagStateListener>) (ArrayList) host.flagState.listeners) {
+                MainActivity.muteSound(((SoundTarget) l).soundId);
             }
             Log.d("TAG_MORGAN", "onClick: volume is not required");
         } else {
             Log.d("TAG_MORGAN", "onClick: volume is required");
             host.volumeIcon.setImageResource(R.mipmap.ic_volume_up_white_18dp);
-            host.volumeState.enabled = true;
-            for (FlagState.FlagStateListener l : host.volumeState.listeners) {
-                MainActivity.unmuteSound(((SoundTarget) l).sound);
+            host.flagState.enabled = true;
+            for (FlagState.FlagStateListener l : (ArrayList<FlagState.FlagStateListener>) (ArrayList) host.flagState.listeners) {
+                MainActivity.unmuteSound(((SoundTarget) l).soundId);
             }
         }
     }

@@ -18,5 +18,5 @@ public class Particle {
     public boolean landed = false;
     public Matrix rotateMatrix = new Matrix();
     public Matrix scaleMatrix = new Matrix();
-    public Matrix translateMatrix = new Matrix();
+    public Matrix angleMatrix = new Matrix();
 }

@@ -6,6 +6,12 @@ import java.util.ArrayList;
  * Base for state holders. Each instance keeps its own listener list.
  */
 public abstract class GameBase {
+    /**
+     * Keys for PaperCraftApplication.getComponent.
+     */
+    public static final int FLAG_STATE = 1;
+    public static final int GAME_STATE = 2;
+
     public static int startLevel = 1;
 
     public static int counter;

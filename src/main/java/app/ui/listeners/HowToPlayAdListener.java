@@ -1,0 +1,24 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import b.b.a.a.a.b_2;
+
+import com.talvitia.skyfighter.HowToPlayActivity;
+import com.talvitia.skyfighter.R;
+
+/**
+ * Hides the screen's ad frame when no ad could be loaded.
+ */
+public class HowToPlayAdListener extends b_2 {
+    public final HowToPlayActivity activity;
+
+    public HowToPlayAdListener(HowToPlayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int errorCode) {
+        activity.findViewById(R.id.ad_frame).setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.listeners;
+
+import android.view.ViewGroup;
+
+import b.b.a.a.a.b.j;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.talvitia.skyfighter.HowToPlayActivity;
+import com.talvitia.skyfighter.R;
+
+/**
+ * Shows a loaded native ad in the screen's ad frame.
+ */
+public class HowToPlayNativeAdListener implements j.a_2 {
+    public final HowToPlayActivity activity;
+
+    public HowToPlayNativeAdListener(HowToPlayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(j ad) {
+        HowToPlayActivity.setNativeAd(activity, ad);
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()
+                .inflate(R.layout.ad_unified, null);
+        HowToPlayActivity.bindAdView(activity, ad, adView);
+        ViewGroup frame = activity.findViewById(R.id.ad_frame);
+        frame.removeAllViews();
+        frame.addView(adView);
+    }
+}

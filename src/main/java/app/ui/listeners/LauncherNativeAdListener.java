@@ -1,0 +1,31 @@
+package app.ui.listeners;
+
+import android.view.ViewGroup;
+
+import b.b.a.a.a.b.j;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.talvitia.skyfighter.LauncherActivity;
+import com.talvitia.skyfighter.R;
+
+/**
+ * Shows a loaded native ad in the screen's ad frame.
+ */
+public class LauncherNativeAdListener implements j.a_2 {
+    public final LauncherActivity activity;
+
+    public LauncherNativeAdListener(LauncherActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(j ad) {
+        LauncherActivity.setNativeAd(activity, ad);
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()
+                .inflate(R.layout.ad_unified, null);
+        LauncherActivity.bindAdView(activity, ad, adView);
+        ViewGroup frame = activity.findViewById(R.id.ad_frame);
+        frame.removeAllViews();
+        frame.addView(adView);
+    }
+}
