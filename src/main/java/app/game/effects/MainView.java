@@ -543,6 +543,8 @@ public class MainView extends FrameLayout implements GameControl {
         overlayDrawable = new ColorDrawable(0xC0000000);
         glowDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                 new int[]{0x00FFA500, 0x66FFA500});
+        overlayDrawable.setAlpha(0);
+        glowDrawable.setAlpha(0);
         // FrameLayout skips onDraw unless this is cleared.
         setWillNotDraw(false);
     }
@@ -623,7 +625,7 @@ public class MainView extends FrameLayout implements GameControl {
 
     public void drawLevel(Canvas c) {
         if (gameState.gameState == 2) {
-            String s = String.format("Level %d", gameState.levelIndex);
+            String s = String.format("Level %d", gameState.levelIndex + 1);
             // An offset of 0 is the right edge, 0.5 the centre and 1.25 past the left. On 1920
             // that is 960 and then -480.
             float left = (1 - levelTitleOffset) * getWidth();
