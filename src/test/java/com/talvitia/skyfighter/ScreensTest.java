@@ -2,10 +2,13 @@ package com.talvitia.skyfighter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,11 +89,14 @@ public class ScreensTest {
 
         howTo.startPlayText.performClick();
         Intent game = shadowOf(howTo).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, game).setup().get();
-        GameplayView view = main.gameplayView;
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, game).setup();
+        GameplayView view = main.get().gameplayView;
+        assertEquals(view, ((ViewGroup) main.get().findViewById(android.R.id.content)).getChildAt(0));
         assertEquals(3, view.gameState.getGameState());
-        view.timerTask.run();
-        view.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1280, 720, android.graphics.Bitmap.Config.ARGB_8888)));
-        main.finish();
+        assertNotNull(view.timer);
+        main.pause();
+        assertNull(view.timer);
+        view.draw(new Canvas(Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888)));
+        main.stop().destroy();
     }
 }
