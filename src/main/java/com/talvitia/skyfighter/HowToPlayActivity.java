@@ -183,7 +183,9 @@ public class HowToPlayActivity extends m {
             adLoader = null;
         }
         // A request is sent on every onCreate, so a recreated activity asks for a new ad.
-        adLoader.a(new d_2.a_2().a());
+        if (adLoader != null) {
+            adLoader.a(new d_2.a_2().a());
+        }
 
 
 

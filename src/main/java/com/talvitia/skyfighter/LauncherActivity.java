@@ -196,7 +196,9 @@ public class LauncherActivity extends m {
             adLoader = null;
         }
         // A request is sent on every onCreate, so a recreated activity asks for a new ad.
-        adLoader.a(new d_2.a_2().a());
+        if (adLoader != null) {
+            adLoader.a(new d_2.a_2().a());
+        }
 
 
 

@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import b.b.a.a.a.c_2;
+import b.b.a.a.f.a.Nba;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.talvitia.skyfighter.ui.GameplayView;
@@ -34,6 +35,7 @@ public class ScreensTest {
     @After
     public void fill() {
         c_2.setNoFill(false);
+        Nba.setBuildFails(false);
     }
 
     @Test
@@ -69,6 +71,16 @@ public class ScreensTest {
 
         assertEquals(View.GONE, launcher.findViewById(R.id.ad_frame).getVisibility());
         assertEquals(View.GONE, howTo.findViewById(R.id.ad_frame).getVisibility());
+    }
+
+    @Test
+    public void loaderThatFailsToBuildLeavesTheLauncherWithoutAnAd() {
+        Nba.setBuildFails(true);
+        LauncherActivity activity = Robolectric.setupActivity(LauncherActivity.class);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.ad_frame)).getChildCount());
+        assertEquals(0xFFD2691E, activity.playGameText.getCurrentTextColor());
     }
 
     @Test

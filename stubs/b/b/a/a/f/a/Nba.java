@@ -2,8 +2,11 @@
 package b.b.a.a.f.a;
 
 import android.content.Context;
+import android.os.RemoteException;
 
 public class Nba {
+    private static boolean buildFails;
+
     public final Context context;
     public final String adUnitId;
     public mb nativeAdListener;
@@ -28,9 +31,19 @@ public class Nba {
     }
 
     /**
+     * For tests only: makes later builds fail as a broken remote call does.
+     */
+    public static void setBuildFails(boolean value) {
+        buildFails = value;
+    }
+
+    /**
      * Finishes the builder; the loader reads its settings from it.
      */
-    public Nba ea() {
+    public Nba ea() throws RemoteException {
+        if (buildFails) {
+            throw new RemoteException("ad service unavailable");
+        }
         return this;
     }
 }
