@@ -1181,7 +1181,7 @@ public class MainView extends FrameLayout implements GameControl {
         if (scrollingX2 <= -scrollingX2PlusWidth) {
             scrollingX2 = scrollingX2PlusWidth;
             scrollingRotateMatrix2.setRotate((float) (-5 + -23 * Math.random()),
-                    scrollingBitmap.getWidth() / 2, scrollingBitmap.getHeight() / 2);
+                    scrollingBitmap2.getWidth() / 2, scrollingBitmap2.getHeight() / 2);
             scrollingSpeed2 = (float) (0.2f + 0.6f * Math.random());
         }
         scrollingMatrix1.setTranslate(scrollingX1, -(((scrollingBitmap.getHeight()) - (screenShort)) / 2));
