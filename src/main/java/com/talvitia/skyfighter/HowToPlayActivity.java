@@ -1,7 +1,7 @@
 package com.talvitia.skyfighter;
 
 import a.b.a.C;
-import a.b.a.m;
+import android.app.Activity;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -33,7 +33,7 @@ import b.b.a.a.f.a.mb;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-public class HowToPlayActivity extends m {
+public class HowToPlayActivity extends Activity {
     public TextView howToPlayText, startPlayText, sampleText, sampleText1, sampleText2;
     public j nativeAd;
 

@@ -1,7 +1,7 @@
 package com.talvitia.skyfighter;
 
 import a.b.a.C;
-import a.b.a.m;
+import android.app.Activity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -36,7 +36,7 @@ import b.b.a.a.f.a.mb;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-public class LauncherActivity extends m {
+public class LauncherActivity extends Activity {
     public TextView playGameText = null;
 
     public SharedPreferences.Editor prefsEditor = null;

@@ -1,7 +1,6 @@
 package com.talvitia.skyfighter;
 
-import a.b.a.m;
-
+import android.app.Activity;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.view.Window;
@@ -19,7 +18,7 @@ import java.util.HashSet;
 /**
  * The game screen. The game loop runs while the screen is in front.
  */
-public class MainActivity extends m implements GameplayView.GameEventListener {
+public class MainActivity extends Activity implements GameplayView.GameEventListener {
     public static SoundPool soundPool;
     public static final HashSet<Integer> mutedSounds = new HashSet<>();
 
