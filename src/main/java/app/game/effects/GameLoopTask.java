@@ -1,6 +1,6 @@
 package app.game.effects;
 
-import a.b.a.C;
+import app.util.Utils;
 
 import android.util.Log;
 
@@ -38,7 +38,7 @@ public class GameLoopTask extends TimerTask {
                     // Eases shipX toward the target by 10% of the gap per run: from 0 toward 10 it
                     // gives 1.0. It snaps once the gap is 0.05 or less.
                     if (!view.shipVisible && view.unused14 != 0.0f) {
-                        view.shipX = C.a(view.shipX, view.unused14, 0.1f);
+                        view.shipX = Utils.lerp(view.shipX, view.unused14, 0.1f);
                         if (view.unused14 - view.shipX <= 0.05f) {
                             view.shipVisible = true;
                             view.shipX = view.unused14;

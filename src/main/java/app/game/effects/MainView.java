@@ -1,7 +1,5 @@
 package app.game.effects;
 
-import a.b.a.C;
-
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -40,6 +38,7 @@ import app.game.sprite.Particle;
 import app.game.state.FlagState;
 import app.game.state.GameBase;
 import app.game.state.GameState;
+import app.util.Utils;
 
 import com.talvitia.skyfighter.MainActivity;
 import com.talvitia.skyfighter.PaperCraftApplication;
@@ -337,7 +336,7 @@ public class MainView extends FrameLayout implements GameControl {
             Path path = new Path();
             path.addCircle(radius, radius, radius, Path.Direction.CW);
             path.close();
-            enemyFlashBitmaps[0] = C.a(path, radius, 0xFFDD0022);
+            enemyFlashBitmaps[0] = Utils.pathBitmap(path, radius, 0xFFDD0022);
         }
 
         {
@@ -349,7 +348,7 @@ public class MainView extends FrameLayout implements GameControl {
             path.lineTo(radius, radius * 2);
             path.lineTo(0, radius);
             path.close();
-            enemyFlashBitmaps[1] = C.a(path, radius, 0xFFDD0022);
+            enemyFlashBitmaps[1] = Utils.pathBitmap(path, radius, 0xFFDD0022);
         }
 
         {
@@ -365,7 +364,7 @@ public class MainView extends FrameLayout implements GameControl {
             path.lineTo((float) (radius - radius * Math.sin(Math.toRadians(36))), ((float) (radius * Math.cos(Math.toRadians(36)))) + radius);
             path.lineTo((float) (radius - radius * Math.cos(Math.toRadians(18))), radius - ((float) (radius * Math.sin(Math.toRadians(18)))));
             path.close();
-            enemyFlashBitmaps[2] = C.a(path, radius, 0xFFDD0022);
+            enemyFlashBitmaps[2] = Utils.pathBitmap(path, radius, 0xFFDD0022);
         }
 
         {
@@ -389,8 +388,8 @@ public class MainView extends FrameLayout implements GameControl {
                     glowRadius * 3.75f, glowRadius * 3.75f);
             glowPath.addArc(glowRect, 140, 80);
             glowCanvas.drawPath(glowPath, glowPaint);
-            Bitmap bluredBitmap = C.a(glowPath, glowRadius * 4, glowRadius * 4, blur);
-            C.a(glowBitmap, bluredBitmap, blur);
+            Bitmap bluredBitmap = Utils.shadowBitmap(glowPath, glowRadius * 4, glowRadius * 4, blur);
+            Utils.drawOnto(glowBitmap, bluredBitmap, blur);
             enemyBulletBitmap = bluredBitmap;
         }
 
@@ -436,7 +435,7 @@ public class MainView extends FrameLayout implements GameControl {
             glowCanvas.drawPath(gPath, glowPaint2);
             // bulletStroke must be painted before the call below receives it.
             bulletCanvas.drawPath(bulletPath, bulletPaint);
-            C.a(bulletStroke, glowBitmap, blurRadius);
+            Utils.drawOnto(bulletStroke, glowBitmap, blurRadius);
             bulletGlowBitmap = glowBitmap;
         }
         enemies = new ArrayList<Enemy>();
@@ -555,15 +554,15 @@ public class MainView extends FrameLayout implements GameControl {
      */
     public void updateLevelExit() {
         if (!paused) {
-            shipY = C.a(shipY, getHeight() / 2, 0.1f);
-            shipAngle = C.a(shipAngle, 0f, 0.1f);
+            shipY = Utils.lerp(shipY, getHeight() / 2, 0.1f);
+            shipAngle = Utils.lerp(shipAngle, 0f, 0.1f);
             // The ship flies out only after it is within 1 px of centre and snapped there.
             if (Math.abs(shipY - getHeight() / 2) <= 1) {
                 shipY = getHeight() / 2;
                 shipAngle = 0;
                 // The step grows as the ship moves right. For example, width 1000 gives target
                 // 1200; at shipX 600 the factor is 0.05.
-                shipX = C.a(shipX, getWidth() * 1.2f, shipX / (getWidth() * 1.2f) * 0.1f);
+                shipX = Utils.lerp(shipX, getWidth() * 1.2f, shipX / (getWidth() * 1.2f) * 0.1f);
                 boosterEaseX = 0.96f;
             }
             if (Math.abs(shipX - getWidth() * 1.2f) <= 1) {
@@ -690,7 +689,7 @@ public class MainView extends FrameLayout implements GameControl {
             path.close();
             // drawEnemies draws these blurRadius further left than the flash sprites of the same
             // shape. Slots 0, 1 and 2 must hold the same shapes as enemyFlashBitmaps.
-            enemyBitmaps[0] = C.a(path, b, radius, blurRadius);
+            enemyBitmaps[0] = Utils.clippedBitmap(path, b, radius, blurRadius);
         }
 
         // Enemy Sprites
@@ -703,7 +702,7 @@ public class MainView extends FrameLayout implements GameControl {
             path.lineTo(radius, radius * 2);
             path.lineTo(0, radius);
             path.close();
-            enemyBitmaps[1] = C.a(path, b, radius, blurRadius);
+            enemyBitmaps[1] = Utils.clippedBitmap(path, b, radius, blurRadius);
         }
 
         // Enemy Sprites
@@ -717,7 +716,7 @@ public class MainView extends FrameLayout implements GameControl {
             path.lineTo((float) (radius - radius * Math.sin(Math.toRadians(36))), ((float) (radius * Math.cos(Math.toRadians(36)))) + radius);
             path.lineTo((float) (radius - radius * Math.cos(Math.toRadians(18))), radius - ((float) (radius * Math.sin(Math.toRadians(18)))));
             path.close();
-            enemyBitmaps[2] = C.a(path, b, radius, blurRadius);
+            enemyBitmaps[2] = Utils.clippedBitmap(path, b, radius, blurRadius);
         }
     }
 
@@ -740,7 +739,7 @@ public class MainView extends FrameLayout implements GameControl {
         rocketSource = Bitmap.createScaledBitmap(rocketSource, (int) (rocketHeight), (int) (rocketWidth), false);
         this.rocketBitmap = rocketSource;
 
-        rocketShadowBitmap = C.a(path, shipLength, shipHeight, blurRadius);
+        rocketShadowBitmap = Utils.shadowBitmap(path, shipLength, shipHeight, blurRadius);
     }
 
     @Override
@@ -756,7 +755,7 @@ public class MainView extends FrameLayout implements GameControl {
     }
 
     public void updateBoosters() {
-        boosterX = C.a(boosterX, boosterTargetX, boosterEaseX);
+        boosterX = Utils.lerp(boosterX, boosterTargetX, boosterEaseX);
         if (Math.abs(boosterX - boosterTargetX) < 0.1f) {
             if (paused || (gameState.gameState == 4)) {
                 // New targets are uniform in [-range, range). The wider maneuver range applies
@@ -766,12 +765,12 @@ public class MainView extends FrameLayout implements GameControl {
                 boosterTargetX = (float) (-boosterHorizontalRange + (Math.random() * boosterHorizontalRange * 2));
             }
         }
-        boosterY = C.a(boosterY, boosterTargetY, boosterEaseY);
+        boosterY = Utils.lerp(boosterY, boosterTargetY, boosterEaseY);
         if (Math.abs(boosterY - boosterTargetY) < 0.1f) {
             boosterTargetY = (float) (-boosterVerticalRange + (Math.random() * boosterVerticalRange * 2));
         }
 
-        boosterX2 = C.a(boosterX2, boosterTargetX2, boosterEaseX2);
+        boosterX2 = Utils.lerp(boosterX2, boosterTargetX2, boosterEaseX2);
         if (Math.abs(boosterX2 - boosterTargetX2) < 0.1f) {
             if (paused || (gameState.gameState == 4)) {
                 boosterTargetX2 = (float) (-boosterManeuverRange + (Math.random() * boosterManeuverRange * 2));
@@ -779,7 +778,7 @@ public class MainView extends FrameLayout implements GameControl {
                 boosterTargetX2 = (float) (-boosterHorizontalRange + (Math.random() * boosterHorizontalRange * 2));
             }
         }
-        boosterY2 = C.a(boosterY2, boosterTargetY2, boosterEaseY2);
+        boosterY2 = Utils.lerp(boosterY2, boosterTargetY2, boosterEaseY2);
         if (Math.abs(boosterY2 - boosterTargetY2) < 0.1f) {
             boosterTargetY2 = (float) (-boosterVerticalRange + (Math.random() * boosterVerticalRange * 2));
         }
@@ -954,9 +953,9 @@ public class MainView extends FrameLayout implements GameControl {
 
     public void updateHudBars() {
         // For example, 15 kills of a target of 30 gives 0.5, which is a 180° arc.
-        hudFill = C.a(hudFill, (float) gameState.damageTaken / gameState.levels.get(gameState.levelIndex).getWidth(), 0.2f);
+        hudFill = Utils.lerp(hudFill, (float) gameState.damageTaken / gameState.levels.get(gameState.levelIndex).getWidth(), 0.2f);
         // Integer division centres the lives row: 1920, 40 px icons and 3 lives give 900.
-        hudOffsetX = C.a(hudOffsetX, (getWidth() - lifeBitmap.getWidth() * gameState.lives) / 2, 0.2f);
+        hudOffsetX = Utils.lerp(hudOffsetX, (getWidth() - lifeBitmap.getWidth() * gameState.lives) / 2, 0.2f);
     }
 
     public void spawnEnemies(ArrayList<Enemy> list, int count,
@@ -1138,7 +1137,7 @@ public class MainView extends FrameLayout implements GameControl {
     public void updateTitle() {
         // Snapping to exactly 1 keeps the size test below from calling setTextSize every frame.
         if (titleScale - 1 > 0.1f) {
-            titleScale = C.a(titleScale, 1f, 0.3f);
+            titleScale = Utils.lerp(titleScale, 1f, 0.3f);
         } else {
             titleScale = 1;
         }
@@ -1146,7 +1145,7 @@ public class MainView extends FrameLayout implements GameControl {
             scorePaint.setTextSize(titleScale * textSize);
         }
         if (titleSlide < -0.1f) {
-            titleSlide = C.a(titleSlide, 0f, 0.1f);
+            titleSlide = Utils.lerp(titleSlide, 0f, 0.1f);
             // Every call sets the score colour here, replacing the colour set in the constructor.
             scorePaint.setColor(0xFFDD0022);
         } else {
@@ -1450,7 +1449,7 @@ public class MainView extends FrameLayout implements GameControl {
         // example, 0.5 gives paint alpha 127.
         if (titleAlpha < 2 && titleAlpha > 0.1f) {
             Log.d(TAG, "***updateGameTitleTransition: " + titleAlpha);
-            titleAlpha = C.a(titleAlpha, 0f, 0.2f);
+            titleAlpha = Utils.lerp(titleAlpha, 0f, 0.2f);
             titlePaint.setAlpha((int) (titleAlpha * 255));
             highScorePaint.setAlpha((int) (titleAlpha * 255));
             titleOutlinePaint.setAlpha((int) (titleAlpha * 255));
@@ -1469,13 +1468,13 @@ public class MainView extends FrameLayout implements GameControl {
         switch (pulseDirection) {
 
             case 0:
-                pulseAlpha = C.a(pulseAlpha, 0f, 0.17f);
+                pulseAlpha = Utils.lerp(pulseAlpha, 0f, 0.17f);
                 if (pulseAlpha < 0.01) {
                     pulseDirection = 1;
                 }
                 break;
             case 1:
-                pulseAlpha = C.a(pulseAlpha, 1f, 0.17f);
+                pulseAlpha = Utils.lerp(pulseAlpha, 1f, 0.17f);
                 if (1 - pulseAlpha < 0.01) {
                     pulseDirection = 0;
                 }
@@ -1508,7 +1507,7 @@ public class MainView extends FrameLayout implements GameControl {
             }
             return;
         }
-        levelTitleOffset = C.a(levelTitleOffset, target, ease);
+        levelTitleOffset = Utils.lerp(levelTitleOffset, target, ease);
     }
 
     public void decrementCooldown() {

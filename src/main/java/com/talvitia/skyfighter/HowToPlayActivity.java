@@ -1,8 +1,6 @@
 package com.talvitia.skyfighter;
 
-import a.b.a.C;
 import android.app.Activity;
-
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -17,6 +15,7 @@ import android.widget.TextView;
 import app.ui.listeners.HowToPlayAdListener;
 import app.ui.listeners.HowToPlayNativeAdListener;
 import app.ui.listeners.StartPlayClickListener;
+import app.util.Utils;
 
 import b.b.a.a.a.b.c_2;
 import b.b.a.a.a.b.j;
@@ -134,7 +133,7 @@ public class HowToPlayActivity extends Activity {
         String adNativeID = getResources().getString(R.string.ads_splash_screen_banner);
 
         // Build the native ad loader and request an ad.
-        C.b(this, "context cannot be null");
+        Utils.checkNotNull(this, "context cannot be null");
         // Every listener and option is added to this builder before ea() builds the loader, so
         // each one takes effect for the request below.
         Nba adLoaderBuilder = Gba.a.c.a(this, adNativeID, new he());
@@ -145,7 +144,7 @@ public class HowToPlayActivity extends Activity {
             }
             adLoaderBuilder.a(new mb(nativeAdListener));
         } catch (RemoteException e) {
-            C.d("Failed to add google native ad listener", e);
+            Utils.logWarning("Failed to add google native ad listener", e);
         }
         // Video options are finished first because the ad options builder takes the built object.
         l.a_2 videoOptionsBuilder = new l.a_2();
@@ -161,7 +160,7 @@ public class HowToPlayActivity extends Activity {
             }
             adLoaderBuilder.a(new X(adOptions));
         } catch (RemoteException e) {
-            C.d("Failed to specify native ad options", e);
+            Utils.logWarning("Failed to specify native ad options", e);
         }
         HowToPlayAdListener adListener = new HowToPlayAdListener(this);
         try {
@@ -170,7 +169,7 @@ public class HowToPlayActivity extends Activity {
             }
             adLoaderBuilder.a(new jba(adListener));
         } catch (RemoteException e) {
-            C.d("Failed to set AdListener.", e);
+            Utils.logWarning("Failed to set AdListener.", e);
         }
         b.b.a.a.a.c_2 adLoader;
         try {
@@ -179,7 +178,7 @@ public class HowToPlayActivity extends Activity {
             }
             adLoader = new b.b.a.a.a.c_2(this, adLoaderBuilder.ea());
         } catch (RemoteException e) {
-            C.c("Failed to build AdLoader.", e);
+            Utils.logError("Failed to build AdLoader.", e);
             adLoader = null;
         }
         // A request is sent on every onCreate, so a recreated activity asks for a new ad.

@@ -1,8 +1,6 @@
 package com.talvitia.skyfighter;
 
-import a.b.a.C;
 import android.app.Activity;
-
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -20,6 +18,7 @@ import android.widget.TextView;
 import app.ui.listeners.LauncherAdListener;
 import app.ui.listeners.LauncherNativeAdListener;
 import app.ui.listeners.PlayGameClickListener;
+import app.util.Utils;
 
 import b.b.a.a.a.b.c_2;
 import b.b.a.a.a.b.j;
@@ -148,7 +147,7 @@ public class LauncherActivity extends Activity {
         String adNativeID = getResources().getString(R.string.ads_splash_screen_banner);
 
         // Build the native ad loader and request an ad.
-        C.b(this, "context cannot be null");
+        Utils.checkNotNull(this, "context cannot be null");
         // Listeners and options all go onto this builder before ea() builds the loader.
         Nba adLoaderBuilder = Gba.a.c.a(this, adNativeID, new he());
         LauncherNativeAdListener nativeAdListener = new LauncherNativeAdListener(this);
@@ -158,7 +157,7 @@ public class LauncherActivity extends Activity {
             }
             adLoaderBuilder.a(new mb(nativeAdListener));
         } catch (RemoteException e) {
-            C.d("Failed to add google native ad listener", e);
+            Utils.logWarning("Failed to add google native ad listener", e);
         }
         // Video options are finished first because the ad options builder takes the built object.
         l.a_2 videoOptionsBuilder = new l.a_2();
@@ -174,7 +173,7 @@ public class LauncherActivity extends Activity {
             }
             adLoaderBuilder.a(new X(adOptions));
         } catch (RemoteException e) {
-            C.d("Failed to specify native ad options", e);
+            Utils.logWarning("Failed to specify native ad options", e);
         }
         LauncherAdListener adListener = new LauncherAdListener(this);
         try {
@@ -183,7 +182,7 @@ public class LauncherActivity extends Activity {
             }
             adLoaderBuilder.a(new jba(adListener));
         } catch (RemoteException e) {
-            C.d("Failed to set AdListener.", e);
+            Utils.logWarning("Failed to set AdListener.", e);
         }
         b.b.a.a.a.c_2 adLoader;
         try {
@@ -192,7 +191,7 @@ public class LauncherActivity extends Activity {
             }
             adLoader = new b.b.a.a.a.c_2(this, adLoaderBuilder.ea());
         } catch (RemoteException e) {
-            C.c("Failed to build AdLoader.", e);
+            Utils.logError("Failed to build AdLoader.", e);
             adLoader = null;
         }
         // A request is sent on every onCreate, so a recreated activity asks for a new ad.

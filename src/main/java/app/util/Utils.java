@@ -1,4 +1,4 @@
-package a.b.a;
+package app.util;
 
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
@@ -11,34 +11,34 @@ import android.util.Log;
 /**
  * Shared helpers: argument checks, logging, linear easing and the sprite bitmaps.
  */
-public final class C {
+public final class Utils {
     public static final String TAG = "SkyFighter";
 
-    public static void b(Object object, String message) {
+    public static void checkNotNull(Object object, String message) {
         if (object == null) {
             throw new NullPointerException(message);
         }
     }
 
-    public static void c(String message, Throwable error) {
+    public static void logError(String message, Throwable error) {
         Log.e(TAG, message, error);
     }
 
-    public static void d(String message, Throwable error) {
+    public static void logWarning(String message, Throwable error) {
         Log.w(TAG, message, error);
     }
 
     /**
      * Moves from toward to by the fraction t: 0 gives from, 1 gives to.
      */
-    public static float a(float from, float to, float t) {
+    public static float lerp(float from, float to, float t) {
         return from + (to - from) * t;
     }
 
     /**
      * A 2r by 2r bitmap with the path filled in the colour.
      */
-    public static Bitmap a(Path path, float radius, int color) {
+    public static Bitmap pathBitmap(Path path, float radius, int color) {
         Bitmap bitmap = Bitmap.createBitmap((int) (radius * 2), (int) (radius * 2), Bitmap.Config.ARGB_8888);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(color);
@@ -49,7 +49,7 @@ public final class C {
     /**
      * The path drawn blurred as a shadow, on a bitmap padded by blur on each side.
      */
-    public static Bitmap a(Path path, float width, float height, float blur) {
+    public static Bitmap shadowBitmap(Path path, float width, float height, float blur) {
         Bitmap bitmap = Bitmap.createBitmap((int) (width + blur * 2), (int) (height + blur * 2), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -60,7 +60,7 @@ public final class C {
         return bitmap;
     }
 
-    public static void a(Bitmap source, Bitmap target, float blur) {
+    public static void drawOnto(Bitmap source, Bitmap target, float blur) {
         new Canvas(target).drawBitmap(source, blur, blur, null);
     }
 
@@ -68,7 +68,7 @@ public final class C {
      * The image scaled to 2r by 2r and clipped to the path, on a bitmap padded by blur on each
      * side.
      */
-    public static Bitmap a(Path path, Bitmap image, float radius, float blur) {
+    public static Bitmap clippedBitmap(Path path, Bitmap image, float radius, float blur) {
         Bitmap bitmap = Bitmap.createBitmap((int) (radius * 2 + blur * 2), (int) (radius * 2 + blur * 2), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.translate(blur, blur);
