@@ -37,19 +37,19 @@ public class GameLoopTask extends TimerTask {
                     }
                     // Eases shipX toward the target by 10% of the gap per run: from 0 toward 10 it
                     // gives 1.0. It snaps once the gap is 0.05 or less.
-                    if (!view.shipVisible && view.unused14 != 0.0f) {
-                        view.shipX = Utils.lerp(view.shipX, view.unused14, 0.1f);
-                        if (view.unused14 - view.shipX <= 0.05f) {
+                    if (!view.shipVisible && view.shipHomeX != 0.0f) {
+                        view.shipX = Utils.lerp(view.shipX, view.shipHomeX, 0.1f);
+                        if (view.shipHomeX - view.shipX <= 0.05f) {
                             view.shipVisible = true;
-                            view.shipX = view.unused14;
+                            view.shipX = view.shipHomeX;
                         }
                     }
                     if (!view.gameOver) {
-                        if (!view.unused2) {
-                            // The cadence tests use ==. Whoever toggles unused11 must also zero
-                            // unused9, or a counter already past the target never fires again.
-                            if (!view.unused11 &&
-                                    view.unused9 == 15) {
+                        if (!view.fireHeld) {
+                            // The cadence tests use ==. Whoever toggles fastFire must also zero
+                            // fireCounter, or a counter already past the target never fires again.
+                            if (!view.fastFire &&
+                                    view.fireCounter == 15) {
                                 // Zeroed and then incremented, so a normal shot fires every 15
                                 // runs.
                                 Particle particle = new Particle();
@@ -66,11 +66,11 @@ public class GameLoopTask extends TimerTask {
                                 particle.angle = view.rotation + view.shipSpeedY;
                                 particle.angleMatrix.setRotate(particle.angle, view.bulletRect.centerX(), view.bulletRect.centerY());
                                 view.bullets.add(particle);
-                                view.unused9 = 0;
+                                view.fireCounter = 0;
                             } else {
                                 // Fast fire: every 3 runs at speed 9.
-                                if (view.unused11 &&
-                                        view.unused9 == 3) {
+                                if (view.fastFire &&
+                                        view.fireCounter == 3) {
                                     Particle particle2 = new Particle();
                                     particle2.x = view.shipRect2.centerX();
                                     particle2.width = (-view.shipLength) * 1.5f;
@@ -81,17 +81,17 @@ public class GameLoopTask extends TimerTask {
                                     particle2.angle = view.rotation + view.shipSpeedY;
                                     particle2.angleMatrix.setRotate(particle2.angle, view.bulletRect.centerX(), view.bulletRect.centerY());
                                     view.bullets.add(particle2);
-                                    view.unused9 = 0;
+                                    view.fireCounter = 0;
                                 }
                             }
-                            view.unused9++;
+                            view.fireCounter++;
                         }
                         // No enemies are released while the combo cooldown runs.
                         if (view.comboCooldown == 0) {
                             // Every getLevelDuration() runs, moves the last enemy of each lane
                             // into play. The size check runs once, so up to three can be added and
                             // the count can pass getMaxCount() by two.
-                            if (!view.unused3 && view.unused10 == view.gameState.getLevelDuration()) {
+                            if (!view.refillLanes && view.releaseCounter == view.gameState.getLevelDuration()) {
                                 if (view.enemies.size() < view.gameState.getMaxCount()) {
                                     if (!view.list1.isEmpty()) {
                                         view.enemies.add(view.list1.remove(view.list1.size() - 1));
@@ -106,35 +106,35 @@ public class GameLoopTask extends TimerTask {
                                 // Only list1 is tested. The refill starts once it runs out,
                                 // whatever remains in the other lanes.
                                 if (view.list1.isEmpty()) {
-                                    view.unused3 = true;
+                                    view.refillLanes = true;
                                 }
-                                view.unused10 = 0;
-                            } else if (view.unused3 && view.getHeight() != 0) {
+                                view.releaseCounter = 0;
+                            } else if (view.refillLanes && view.getHeight() != 0) {
                                 // Three lanes aim at -8, 0 and +8 degrees, each shifted by the
                                 // level wobble.
                                 view.spawnEnemies(view.list1, view.bulletCount, view.getHeight() / 2, -8.0f + view.gameState.getWobble());
                                 view.spawnEnemies(view.list2, view.bulletCount, view.getHeight() / 2, view.gameState.getWobble());
                                 view.spawnEnemies(view.list3, view.bulletCount, view.getHeight() / 2, 8.0f + view.gameState.getWobble());
-                                view.unused3 = false;
-                                view.unused10 = 0;
+                                view.refillLanes = false;
+                                view.releaseCounter = 0;
                             }
-                            view.unused10++;
+                            view.releaseCounter++;
                         }
                     }
                     // Game-over countdown: ships shown drop from 3 to 2 at run 60 and to 1 at 120,
                     // and the round resets at 180.
                     if (view.gameOver) {
-                        view.unused1++;
-                        if (view.unused1 < 60) {
+                        view.gameOverTicks++;
+                        if (view.gameOverTicks < 60) {
                             view.shipsLeft = 3;
                         }
-                        if (view.unused1 == 60) {
+                        if (view.gameOverTicks == 60) {
                             view.shipsLeft = 2;
                         }
-                        if (view.unused1 == 120) {
+                        if (view.gameOverTicks == 120) {
                             view.shipsLeft = 1;
                         }
-                        if (view.unused1 == 180) {
+                        if (view.gameOverTicks == 180) {
                             // With no lives left, everything goes back to the title. resetGame
                             // sets state 3.
                             if (view.gameState.getLives() == 0) {
@@ -154,9 +154,9 @@ public class GameLoopTask extends TimerTask {
                             view.rotation = 0.0f;
                             view.shipSpeedY = 0.0f;
                             view.enemyPaint.setAlpha(255);
-                            view.unused2 = false;
+                            view.fireHeld = false;
                             view.gameOver = false;
-                            view.unused1 = 0;
+                            view.gameOverTicks = 0;
                         }
                     }
                     // These updates run on every play tick, including during the game-over
@@ -176,7 +176,7 @@ public class GameLoopTask extends TimerTask {
                     view.updateLevelTitle();
                     // Primes the release counter, so the first enemies appear on the first play
                     // tick.
-                    view.unused10 = (int) view.gameState.getLevelDuration();
+                    view.releaseCounter = (int) view.gameState.getLevelDuration();
                     if (GameplayView.getGameEventListener(view) != null) {
                         GameplayView.getGameEventListener(view).onGameStateChanged(2);
                         break;

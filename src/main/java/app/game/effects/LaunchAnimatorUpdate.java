@@ -24,11 +24,11 @@ public class LaunchAnimatorUpdate implements ValueAnimator.AnimatorUpdateListene
             view.boosterEaseX = Math.min(0.96f, view.boosterEaseX + 0.1f);
 
             // sign of the final half turn
-            int direction = view.unused6 != 1 ? 1 : -1;
+            int direction = view.turnDirection != 1 ? 1 : -1;
 
             // Firing stops after the first 12.5% of the animation.
             if (valueAnimator.getAnimatedFraction() > 0.125f) {
-                view.unused2 = true;
+                view.fireHeld = true;
             }
             // From 75% the rotation sweeps half a turn from 180. At 0.875 it is 270, or 90 when
             // the direction is -1.

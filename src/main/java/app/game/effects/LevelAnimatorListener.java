@@ -13,14 +13,14 @@ public class LevelAnimatorListener implements Animator.AnimatorListener {
     }
 
     /**
-     * Sets fast fire and zeroes unused9 together, so the == cadence test in the game loop can be
-     * reached.
+     * Sets fast fire and zeroes fireCounter together, so the == cadence test in the game loop can
+     * be reached.
      */
     public void onAnimationEnd(Animator animator) {
         synchronized (MainView.stateLock) {
-            view.unused2 = false;
-            view.unused11 = true;
-            view.unused9 = 0;
+            view.fireHeld = false;
+            view.fastFire = true;
+            view.fireCounter = 0;
         }
         view.boosterPaint.setAlpha(0);
         view.boosterPaint2.setAlpha(0);
@@ -41,13 +41,13 @@ public class LevelAnimatorListener implements Animator.AnimatorListener {
     }
 
     /**
-     * Pauses and sets unused2, which stops the game loop from firing.
+     * Pauses and sets fireHeld, which stops the game loop from firing.
      */
     public void onAnimationStart(Animator animator) {
         synchronized (MainView.stateLock) {
             view.paused = true;
             view.boosterEaseY = 0.5f;
-            view.unused2 = true;
+            view.fireHeld = true;
         }
     }
 }

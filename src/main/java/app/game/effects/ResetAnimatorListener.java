@@ -12,18 +12,18 @@ public class ResetAnimatorListener implements Animator.AnimatorListener {
     }
 
     /**
-     * Clears fast fire and zeroes unused9 together, keeping the == cadence test reachable. It also
-     * unpauses and restores the booster values.
+     * Clears fast fire and zeroes fireCounter together, keeping the == cadence test reachable. It
+     * also unpauses and restores the booster values.
      */
     public void onAnimationEnd(Animator animator) {
         synchronized (MainView.stateLock) {
-            view.unused2 = false;
+            view.fireHeld = false;
             view.paused = false;
-            view.unused11 = false;
+            view.fastFire = false;
             view.boosterX = 10.0f;
             view.boosterEaseY = 0.45f;
             view.boosterEaseX = 0.45f;
-            view.unused9 = 0;
+            view.fireCounter = 0;
         }
     }
 

@@ -26,16 +26,16 @@ public class VelocityUpdateListener implements ValueAnimator.AnimatorUpdateListe
             view.boosterEaseX = Math.min(0.96f, view.boosterEaseX + 0.1f);
 
             // Between 65% and 90% of the animation the rotation ramps to 180, so 0.775 gives 90.
-            // The sign is negative when unused6 is 1.
+            // The sign is negative when turnDirection is 1.
             if (valueAnimator.getAnimatedFraction() > 0.65f) {
                 float fraction = (valueAnimator.getAnimatedFraction() - 0.65f) / 0.25f;
                 float targetRotation = 180.0f * Math.min(1.0f, fraction);
-                view.rotation = (float) (view.unused6 == 1 ? -targetRotation : targetRotation);
+                view.rotation = (float) (view.turnDirection == 1 ? -targetRotation : targetRotation);
                 // Returning skips the copy below, so the direction latched before 65% holds to the
                 // end.
                 return;
             }
-            view.unused6 = view.unused5;
+            view.turnDirection = view.dragDirection;
         }
     }
 }

@@ -55,10 +55,10 @@ public class GameplayTest {
         game.touch(MotionEvent.ACTION_DOWN, 200, 360);
         game.touch(MotionEvent.ACTION_MOVE, 200, 300);
         assertEquals(y - 60, game.view.shipY, 0.01f);
-        assertEquals(1, game.view.unused5);
+        assertEquals(1, game.view.dragDirection);
         game.touch(MotionEvent.ACTION_MOVE, 200, 380);
         assertEquals(y + 20, game.view.shipY, 0.01f);
-        assertEquals(0, game.view.unused5);
+        assertEquals(0, game.view.dragDirection);
         game.touch(MotionEvent.ACTION_UP, 200, 420);
         assertTrue(game.view.touchSlop < 60);
         assertFalse(game.view.paused);
@@ -166,7 +166,7 @@ public class GameplayTest {
         game.play();
         game.tap(640, 600);
         game.tick(64);
-        assertTrue(game.view.unused11);
+        assertTrue(game.view.fastFire);
         assertEquals(640, game.view.radius, 0.5f);
         assertEquals(180, Math.abs(game.view.rotation), 0.01f);
 
@@ -178,7 +178,7 @@ public class GameplayTest {
         assertTrue(game.state.canBackStab);
 
         game.tick(110);
-        assertFalse(game.view.unused11);
+        assertFalse(game.view.fastFire);
         assertFalse(game.view.paused);
         assertEquals(0, game.view.radius, 0.01f);
         assertEquals(0, game.view.rotation % 360, 0.01f);

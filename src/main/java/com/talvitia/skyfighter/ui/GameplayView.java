@@ -35,36 +35,28 @@ public class GameplayView extends MainView {
     /**
      * Game-over countdown, in game-loop runs.
      */
-    public int unused1;
-    /**
-     * Firing is held.
-     */
-    public boolean unused2;
+    public int gameOverTicks;
     /**
      * The lanes must be refilled.
      */
-    public boolean unused3;
+    public boolean refillLanes;
     /**
      * Direction of the last drag, and the one latched for the dash's turn; 1 is negative.
      */
-    public int unused5;
-    public int unused6;
-    /**
-     * Runs since the last shot.
-     */
-    public int unused9;
+    public int dragDirection;
+    public int turnDirection;
     /**
      * Runs since the last enemy release.
      */
-    public int unused10;
+    public int releaseCounter;
     /**
      * Fast backward fire after a dash.
      */
-    public boolean unused11;
+    public boolean fastFire;
     /**
      * The ship's home x.
      */
-    public float unused14;
+    public float shipHomeX;
     /**
      * How far the dash has taken the ship.
      */
@@ -126,7 +118,7 @@ public class GameplayView extends MainView {
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         shipY = h / 2f;
-        unused14 = w / 8f;
+        shipHomeX = w / 8f;
         // The HUD ring goes round the score, which is centred at an eighth of the height.
         float r = completionDiameter / 2;
         hudRect.set(w / 2f - r, h / 8f - r, w / 2f + r, h / 8f + r);
@@ -147,7 +139,7 @@ public class GameplayView extends MainView {
                     float dy = event.getY() - lastTouchY;
                     if (!paused) {
                         shipY = Math.max(shipHeight / 2, Math.min(getHeight() - shipHeight / 2, shipY + dy));
-                        unused5 = dy < 0 ? 1 : 0;
+                        dragDirection = dy < 0 ? 1 : 0;
                     }
                     lastTouchX = event.getX();
                     lastTouchY = event.getY();
