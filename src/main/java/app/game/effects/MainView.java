@@ -876,7 +876,7 @@ public class MainView extends FrameLayout implements GameControl {
                 // The end check runs before the penalty is taken, and the penalty at 788 is
                 // subtracted either way. For example, score 5 with penalty 20 gives -15, which is
                 // below -10, so the game ends.
-                if (gameState.score - gameState.levels.get(gameState.levelIndex).getPointValue() < -10) {
+                if (gameState.score - gameState.levels.get(gameState.levelIndex).getCrashPenalty() < -10) {
                     showFloatingText(shipX + shipOffsetX + (shipLength / 2),
                             shipY + shipOffsetY,
                             getResources().getColor(R.color.ship_color));
@@ -888,7 +888,7 @@ public class MainView extends FrameLayout implements GameControl {
 
                 gameState.pacifistCount++;
                 gameState.hitCount++;
-                gameState.score -= gameState.levels.get(gameState.levelIndex).getPointValue();
+                gameState.score -= gameState.levels.get(gameState.levelIndex).getCrashPenalty();
                 setScoreScaleForEvent(2);
                 if (titleTimer == 0) {
                     titleSlide = -0.5f;
@@ -953,7 +953,7 @@ public class MainView extends FrameLayout implements GameControl {
 
     public void updateHudBars() {
         // For example, 15 kills of a target of 30 gives 0.5, which is a 180° arc.
-        hudFill = Utils.lerp(hudFill, (float) gameState.damageTaken / gameState.levels.get(gameState.levelIndex).getWidth(), 0.2f);
+        hudFill = Utils.lerp(hudFill, (float) gameState.damageTaken / gameState.levels.get(gameState.levelIndex).getKillTarget(), 0.2f);
         // Integer division centres the lives row: 1920, 40 px icons and 3 lives give 900.
         hudOffsetX = Utils.lerp(hudOffsetX, (getWidth() - lifeBitmap.getWidth() * gameState.lives) / 2, 0.2f);
     }
@@ -966,22 +966,22 @@ public class MainView extends FrameLayout implements GameControl {
         // updateEnemies removes on its first pass.
         while (count != 0) {
             Enemy enemy;
-            if (Math.random() <= gameState.levels.get(gameState.levelIndex).endScale) {
+            if (Math.random() <= gameState.levels.get(gameState.levelIndex).spawnChance) {
                 enemy = new Enemy();
                 enemy.y = startY;
                 enemy.rightBound = getWidth();
                 enemy.leftBound = -shipLength * 1.5f;
                 enemy.x = enemy.originX = getEnemyOrigin();
                 // Check if this enemy will shoot at the player.
-                if (gameState.levels.get(gameState.levelIndex).color == 1) {
-                    if (Math.random() <= gameState.levels.get(gameState.levelIndex).startScale) {
+                if (gameState.levels.get(gameState.levelIndex).shooterMode == 1) {
+                    if (Math.random() <= gameState.levels.get(gameState.levelIndex).shooterChance) {
                         enemy.kind = 0;
                     }
                 }
                 // This gives pixels per tick, taking 60 ticks per second of crossingTime, with the
                 // cast to long cutting off fractions. For example, width 1920 and crossingTime 4
                 // give 1920 / 240 = 8.
-                enemy.speed = (float) getMeasuredWidth() / (long) (gameState.levels.get(gameState.levelIndex).speed * 60);
+                enemy.speed = (float) getMeasuredWidth() / (long) (gameState.levels.get(gameState.levelIndex).crossingTime * 60);
                 // updateEnemies subtracts the velocity, so an angle of 0 moves the enemy to the
                 // left.
                 enemy.velocityX = (float) (enemy.speed * Math.cos(Math.toRadians(angle)));
@@ -1041,7 +1041,7 @@ public class MainView extends FrameLayout implements GameControl {
             removedBullets.add(bullet);
             setScoreScaleForEvent(3);
             // State 4 also widens the booster range in updateBoosters.
-            if (gameState.damageTaken >= gameState.levels.get(gameState.levelIndex).getWidth()) {
+            if (gameState.damageTaken >= gameState.levels.get(gameState.levelIndex).getKillTarget()) {
                 gameState.setGameState(4);
             }
             comboCooldown = 0;

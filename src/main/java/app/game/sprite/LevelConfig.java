@@ -1,42 +1,38 @@
 package app.game.sprite;
 
 public class LevelConfig {
-    public float speed;
-    public int bulletSize;
+    public float crossingTime;
+    public int crashPenalty;
     public float durationSeconds;
-    public float startScale;
-    public float endScale;
+    public float shooterChance;
+    public float spawnChance;
     public int[] imageIds;
-    public int width;
-    public int color;
+    public int killTarget;
+    public int shooterMode;
     public boolean wobble = false;
     public int maxCount = 0;
 
     /**
-     * startBorderPos and endBorderPos fill startScale and endScale, bulletCount fills maxCount,
-     * and health is not kept.
+     * The health argument is not kept.
      */
-    public LevelConfig(int health, int size, float speed, int bulletSize, int color, float durationSeconds,
-                       float startBorderPos, float endBorderPos, boolean wobble, int bulletCount) {
-        this.width = size;
-        this.speed = speed;
-        this.bulletSize = bulletSize;
-        this.color = color;
+    public LevelConfig(int health, int killTarget, float crossingTime, int crashPenalty, int shooterMode, float durationSeconds,
+                       float shooterChance, float spawnChance, boolean wobble, int maxCount) {
+        this.killTarget = killTarget;
+        this.crossingTime = crossingTime;
+        this.crashPenalty = crashPenalty;
+        this.shooterMode = shooterMode;
         this.durationSeconds = durationSeconds;
-        this.startScale = startBorderPos;
-        this.endScale = endBorderPos;
+        this.shooterChance = shooterChance;
+        this.spawnChance = spawnChance;
         this.wobble = wobble;
-        this.maxCount = bulletCount;
+        this.maxCount = maxCount;
     }
 
-    public int getWidth() {
-        return this.width;
+    public int getKillTarget() {
+        return this.killTarget;
     }
 
-    /**
-     * Points for this level equal its bulletSize.
-     */
-    public int getPointValue() {
-        return this.bulletSize;
+    public int getCrashPenalty() {
+        return this.crashPenalty;
     }
 }

@@ -82,7 +82,7 @@ public class GameState extends GameBase {
     }
 
     /**
-     * Nine levels, in list order. Every level uses speed 3.5. The fourth argument doubles each
+     * Nine levels, in list order. Every level crosses in 3.5 s. The fourth argument doubles each
      * level from 1 to 64, then goes to 96 and 192.
      */
     public GameState() {

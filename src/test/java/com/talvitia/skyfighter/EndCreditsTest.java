@@ -35,7 +35,7 @@ public class EndCreditsTest {
         game.state.levelIndex = 8;
         game.play();
         game.state.score = 500;
-        game.state.damageTaken = game.state.levels.get(8).getWidth() - 1;
+        game.state.damageTaken = game.state.levels.get(8).getKillTarget() - 1;
         game.enemyAhead(150, -1);
         assertTrue(game.tickUntil(5, 900));
         int before = brightness(game.view);

@@ -145,7 +145,7 @@ public class GameplayTest {
         enemy.x = -500;
         enemy.leftBound = -100;
         game.tick(2);
-        assertEquals(5 - game.state.levels.get(0).getPointValue(), game.state.score);
+        assertEquals(5 - game.state.levels.get(0).getCrashPenalty(), game.state.score);
         assertEquals(1, game.state.hitCount);
         assertEquals(0xFFDD0022, game.view.scorePaint.getColor());
 
@@ -221,7 +221,7 @@ public class GameplayTest {
         Game game = new Game();
         game.play();
         Bitmap enemyImage = game.view.enemyBitmaps[0];
-        game.state.damageTaken = game.state.levels.get(0).getWidth() - 1;
+        game.state.damageTaken = game.state.levels.get(0).getKillTarget() - 1;
         game.enemyAhead(150, -1);
         Enemy waiting = game.enemyAhead(600, -1);
         assertTrue(game.tickUntil(4, 60));
