@@ -2,15 +2,14 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import b.b.a.a.a.b_2;
-
+import com.google.android.gms.ads.AdListener;
 import com.talvitia.skyfighter.HowToPlayActivity;
 import com.talvitia.skyfighter.R;
 
 /**
  * Hides the screen's ad frame when no ad could be loaded.
  */
-public class HowToPlayAdListener extends b_2 {
+public class HowToPlayAdListener extends AdListener {
     public final HowToPlayActivity activity;
 
     public HowToPlayAdListener(HowToPlayActivity activity) {
@@ -18,7 +17,7 @@ public class HowToPlayAdListener extends b_2 {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         activity.findViewById(R.id.ad_frame).setVisibility(View.GONE);
     }
 }

@@ -2,8 +2,7 @@ package app.ui.listeners;
 
 import android.view.ViewGroup;
 
-import b.b.a.a.a.b.j;
-
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.talvitia.skyfighter.HowToPlayActivity;
 import com.talvitia.skyfighter.R;
@@ -11,7 +10,7 @@ import com.talvitia.skyfighter.R;
 /**
  * Shows a loaded native ad in the screen's ad frame.
  */
-public class HowToPlayNativeAdListener implements j.a_2 {
+public class HowToPlayNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final HowToPlayActivity activity;
 
     public HowToPlayNativeAdListener(HowToPlayActivity activity) {
@@ -19,7 +18,7 @@ public class HowToPlayNativeAdListener implements j.a_2 {
     }
 
     @Override
-    public void a(j ad) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
         HowToPlayActivity.setNativeAd(activity, ad);
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()
                 .inflate(R.layout.ad_unified, null);

@@ -2,15 +2,14 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import b.b.a.a.a.b_2;
-
+import com.google.android.gms.ads.AdListener;
 import com.talvitia.skyfighter.LauncherActivity;
 import com.talvitia.skyfighter.R;
 
 /**
  * Hides the screen's ad frame when no ad could be loaded.
  */
-public class LauncherAdListener extends b_2 {
+public class LauncherAdListener extends AdListener {
     public final LauncherActivity activity;
 
     public LauncherAdListener(LauncherActivity activity) {
@@ -18,7 +17,7 @@ public class LauncherAdListener extends b_2 {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         activity.findViewById(R.id.ad_frame).setVisibility(View.GONE);
     }
 }

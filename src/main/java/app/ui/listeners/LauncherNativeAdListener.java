@@ -2,8 +2,7 @@ package app.ui.listeners;
 
 import android.view.ViewGroup;
 
-import b.b.a.a.a.b.j;
-
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.talvitia.skyfighter.LauncherActivity;
 import com.talvitia.skyfighter.R;
@@ -11,7 +10,7 @@ import com.talvitia.skyfighter.R;
 /**
  * Shows a loaded native ad in the screen's ad frame.
  */
-public class LauncherNativeAdListener implements j.a_2 {
+public class LauncherNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final LauncherActivity activity;
 
     public LauncherNativeAdListener(LauncherActivity activity) {
@@ -19,7 +18,7 @@ public class LauncherNativeAdListener implements j.a_2 {
     }
 
     @Override
-    public void a(j ad) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
         LauncherActivity.setNativeAd(activity, ad);
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()
                 .inflate(R.layout.ad_unified, null);

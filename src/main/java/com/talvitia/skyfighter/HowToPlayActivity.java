@@ -17,27 +17,27 @@ import app.ui.listeners.HowToPlayNativeAdListener;
 import app.ui.listeners.StartPlayClickListener;
 import app.util.Utils;
 
-import b.b.a.a.a.b.c_2;
-import b.b.a.a.a.b.j;
-import b.b.a.a.a.d_2;
-import b.b.a.a.a.l;
-import b.b.a.a.f.a.Gba;
-import b.b.a.a.f.a.Nba;
-import b.b.a.a.f.a.X;
-import b.b.a.a.f.a.db;
-import b.b.a.a.f.a.he;
-import b.b.a.a.f.a.jba;
-import b.b.a.a.f.a.mb;
-
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.internal.ads.Gba;
+import com.google.android.gms.internal.ads.Nba;
+import com.google.android.gms.internal.ads.X;
+import com.google.android.gms.internal.ads.db;
+import com.google.android.gms.internal.ads.he;
+import com.google.android.gms.internal.ads.jba;
+import com.google.android.gms.internal.ads.mb;
 
 public class HowToPlayActivity extends Activity {
     public TextView howToPlayText, startPlayText, sampleText, sampleText1, sampleText2;
-    public j nativeAd;
+    public UnifiedNativeAd nativeAd;
 
     // Fills the view from the stored native ad; the ad argument is not read.
-    public final void populateAdView(j ad, UnifiedNativeAdView view) {
+    public final void populateAdView(UnifiedNativeAd ad, UnifiedNativeAdView view) {
         // Each asset view is registered before the getters below read it back, so this block has
         // to stay ahead of the fills that follow.
         view.setMediaView((MediaView) view.findViewById(R.id.ad_media));
@@ -56,66 +56,66 @@ public class HowToPlayActivity extends Activity {
 
 
         ((LinearLayout) view.findViewById(R.id.ad_lay_price)).setVisibility(View.GONE);
-        ((TextView) view.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) view.getHeadlineView()).setText(nativeAd.getHeadline());
         // Headline and media are filled with no null check, unlike the assets below.
-        view.getMediaView().setMediaContent(nativeAd.f());
+        view.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
 
         // Hide each optional asset the ad does not have.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             // INVISIBLE keeps the body's space in the layout, so the other assets do not shift
             // when it is absent.
             view.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             view.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) view.getBodyView()).setText(nativeAd.c());
+            ((TextView) view.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             view.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             view.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) view.getCallToActionView()).setText(nativeAd.d());
+            ((Button) view.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // The icon is read through a cast to db, so the stored ad must be a db instance or this
         // throws ClassCastException.
-        if (((db) nativeAd).c == null) {
+        if (((db) nativeAd).icon == null) {
             // GONE, unlike the other assets, lets the icon's space collapse.
             view.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) view.getIconView()).setImageDrawable(((db) nativeAd).c.b_4);
+            ((ImageView) view.getIconView()).setImageDrawable(((db) nativeAd).icon.drawable);
             view.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             view.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             view.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) view.getPriceView()).setText(nativeAd.g());
+            ((TextView) view.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             view.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             view.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) view.getStoreView()).setText(nativeAd.i());
+            ((TextView) view.getStoreView()).setText(nativeAd.getStore());
         }
 
         // Checking for null first avoids a NullPointerException when floatValue() unboxes the
         // rating.
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             view.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) view.getStarRatingView())
-                    .setRating(nativeAd.h().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             view.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             view.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) view.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) view.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             view.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -147,13 +147,13 @@ public class HowToPlayActivity extends Activity {
             Utils.logWarning("Failed to add google native ad listener", e);
         }
         // Video options are finished first because the ad options builder takes the built object.
-        l.a_2 videoOptionsBuilder = new l.a_2();
-        videoOptionsBuilder.a = true;
-        l videoOptions = videoOptionsBuilder.a();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        videoOptionsBuilder.startMuted = true;
+        VideoOptions videoOptions = videoOptionsBuilder.build();
 
-        c_2.a_2 adOptionsBuilder = new c_2.a_2();
-        adOptionsBuilder.e = videoOptions;
-        c_2 adOptions = adOptionsBuilder.a();
+        NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+        adOptionsBuilder.videoOptions = videoOptions;
+        NativeAdOptions adOptions = adOptionsBuilder.build();
         try {
             if (false) {
                 throw (RemoteException) null;
@@ -171,19 +171,19 @@ public class HowToPlayActivity extends Activity {
         } catch (RemoteException e) {
             Utils.logWarning("Failed to set AdListener.", e);
         }
-        b.b.a.a.a.c_2 adLoader;
+        AdLoader adLoader;
         try {
             if (false) {
                 throw (RemoteException) null;
             }
-            adLoader = new b.b.a.a.a.c_2(this, adLoaderBuilder.ea());
+            adLoader = new AdLoader(this, adLoaderBuilder.ea());
         } catch (RemoteException e) {
             Utils.logError("Failed to build AdLoader.", e);
             adLoader = null;
         }
         // A request is sent on every onCreate, so a recreated activity asks for a new ad.
         if (adLoader != null) {
-            adLoader.a(new d_2.a_2().a());
+            adLoader.loadAd(new AdRequest.Builder().build());
         }
 
 
@@ -228,15 +228,15 @@ public class HowToPlayActivity extends Activity {
     /**
      * Static accessors take the activity explicitly; the setter returns the ad it has just stored.
      */
-    public static j getNativeAd(HowToPlayActivity activity) {
+    public static UnifiedNativeAd getNativeAd(HowToPlayActivity activity) {
         return activity.nativeAd;
     }
 
-    public static j setNativeAd(HowToPlayActivity activity, j ad) {
+    public static UnifiedNativeAd setNativeAd(HowToPlayActivity activity, UnifiedNativeAd ad) {
         return activity.nativeAd = ad;
     }
 
-    public static void bindAdView(HowToPlayActivity activity, j ad, UnifiedNativeAdView view) {
+    public static void bindAdView(HowToPlayActivity activity, UnifiedNativeAd ad, UnifiedNativeAdView view) {
         activity.populateAdView(ad, view);
     }
 }

@@ -14,10 +14,9 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import b.b.a.a.a.c_2;
-import b.b.a.a.f.a.Nba;
-
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.internal.ads.Nba;
 import com.talvitia.skyfighter.ui.GameplayView;
 
 import org.junit.After;
@@ -34,7 +33,7 @@ public class ScreensTest {
 
     @After
     public void fill() {
-        c_2.setNoFill(false);
+        AdLoader.setNoFill(false);
         Nba.setBuildFails(false);
     }
 
@@ -64,7 +63,7 @@ public class ScreensTest {
 
     @Test
     public void noFillHidesTheAdFrame() {
-        c_2.setNoFill(true);
+        AdLoader.setNoFill(true);
         LauncherActivity launcher = Robolectric.setupActivity(LauncherActivity.class);
         HowToPlayActivity howTo = Robolectric.setupActivity(HowToPlayActivity.class);
         shadowOf(android.os.Looper.getMainLooper()).idle();

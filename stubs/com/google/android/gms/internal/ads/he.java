@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK (not the real SDK): the mediation adapter; this stand-in has none.
-package b.b.a.a.f.a;
+package com.google.android.gms.internal.ads;
 
 public class he {
 }

@@ -1,22 +1,21 @@
 // Stand-in for the ad SDK (not the real SDK): the ad loader. It answers every request on the main
 // looper with a plain house ad, or with "no fill" once a test has asked for that.
-package b.b.a.a.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import b.b.a.a.f.a.Nba;
-import b.b.a.a.f.a.db;
+import com.google.android.gms.internal.ads.Nba;
+import com.google.android.gms.internal.ads.db;
 
-public class c_2 {
-    public static final int NO_FILL = 3;
+public class AdLoader {
     private static boolean noFill;
 
     public final Context context;
     public final Nba builder;
 
-    public c_2(Context context, Nba builder) {
+    public AdLoader(Context context, Nba builder) {
         this.context = context;
         this.builder = builder;
     }
@@ -28,17 +27,17 @@ public class c_2 {
         noFill = value;
     }
 
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (noFill) {
                 if (builder.adListener != null) {
-                    builder.adListener.listener.a(NO_FILL);
+                    builder.adListener.listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
                 }
                 return;
             }
             String label = context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
             if (builder.nativeAdListener != null) {
-                builder.nativeAdListener.listener.a(new db(label, "Play"));
+                builder.nativeAdListener.listener.onUnifiedNativeAdLoaded(new db(label, "Play"));
             }
         });
     }

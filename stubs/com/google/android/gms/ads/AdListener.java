@@ -1,10 +1,10 @@
 // Stand-in for the ad SDK (not the real SDK): the listener told when a request fails.
-package b.b.a.a.a;
+package com.google.android.gms.ads;
 
-public abstract class b_2 {
+public abstract class AdListener {
     /**
      * Called on the main looper when a request brings no ad.
      */
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

@@ -1,16 +1,16 @@
 // Stand-in for the ad SDK (not the real SDK): the house ad, with a headline and a call to action
 // and no other assets.
-package b.b.a.a.f.a;
+package com.google.android.gms.internal.ads;
 
 import android.graphics.drawable.Drawable;
 
-import b.b.a.a.a.b.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-public class db extends j {
+public class db extends UnifiedNativeAd {
     public final String headline;
     public final String callToAction;
     /** The icon; the house ad has none. */
-    public a_2 c;
+    public Image icon;
 
     public db(String headline, String callToAction) {
         this.headline = headline;
@@ -18,49 +18,49 @@ public class db extends j {
     }
 
     @Override
-    public String b() {
+    public String getAdvertiser() {
         return null;
     }
 
     @Override
-    public String c() {
+    public String getBody() {
         return null;
     }
 
     @Override
-    public String d() {
+    public String getCallToAction() {
         return callToAction;
     }
 
     @Override
-    public String e() {
+    public String getHeadline() {
         return headline;
     }
 
     @Override
-    public Object f() {
+    public Object getMediaContent() {
         return null;
     }
 
     @Override
-    public String g() {
+    public String getPrice() {
         return null;
     }
 
     @Override
-    public Double h() {
+    public Double getStarRating() {
         return null;
     }
 
     @Override
-    public String i() {
+    public String getStore() {
         return null;
     }
 
     /**
      * An image asset.
      */
-    public static class a_2 {
-        public Drawable b_4;
+    public static class Image {
+        public Drawable drawable;
     }
 }

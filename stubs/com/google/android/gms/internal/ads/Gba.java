@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK (not the real SDK): the entry point that makes ad loader builders.
-package b.b.a.a.f.a;
+package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
