@@ -139,9 +139,6 @@ public class HowToPlayActivity extends Activity {
         Nba adLoaderBuilder = Gba.a.c.a(this, adNativeID, new he());
         HowToPlayNativeAdListener nativeAdListener = new HowToPlayNativeAdListener(this);
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             adLoaderBuilder.a(new mb(nativeAdListener));
         } catch (RemoteException e) {
             Utils.logWarning("Failed to add google native ad listener", e);
@@ -155,27 +152,18 @@ public class HowToPlayActivity extends Activity {
         adOptionsBuilder.videoOptions = videoOptions;
         NativeAdOptions adOptions = adOptionsBuilder.build();
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             adLoaderBuilder.a(new X(adOptions));
         } catch (RemoteException e) {
             Utils.logWarning("Failed to specify native ad options", e);
         }
         HowToPlayAdListener adListener = new HowToPlayAdListener(this);
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             adLoaderBuilder.a(new jba(adListener));
         } catch (RemoteException e) {
             Utils.logWarning("Failed to set AdListener.", e);
         }
         AdLoader adLoader;
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             adLoader = new AdLoader(this, adLoaderBuilder.ea());
         } catch (RemoteException e) {
             Utils.logError("Failed to build AdLoader.", e);

@@ -4,6 +4,9 @@ package com.google.android.gms.internal.ads;
 import android.content.Context;
 import android.os.RemoteException;
 
+/**
+ * Each setter stands for a remote call, so it may throw RemoteException.
+ */
 public class Nba {
     private static boolean buildFails;
 
@@ -18,15 +21,15 @@ public class Nba {
         this.adUnitId = adUnitId;
     }
 
-    public void a(mb listener) {
+    public void a(mb listener) throws RemoteException {
         nativeAdListener = listener;
     }
 
-    public void a(X adOptions) {
+    public void a(X adOptions) throws RemoteException {
         options = adOptions;
     }
 
-    public void a(jba listener) {
+    public void a(jba listener) throws RemoteException {
         adListener = listener;
     }
 
