@@ -12,7 +12,7 @@ public class DelayedEndListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animation) {
-        // The title shows and loses its shadow as the animation begins; ResetAnimatorListener2
+        // The title shows and loses its shadow as the animation begins; TitleOutEndListener
         // restores the shadow.
         host.titleView.setVisibility(View.VISIBLE);
         MainView.getScorePaint(host).setShadowLayer(0, 0, 0, 0);

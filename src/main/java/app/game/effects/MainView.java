@@ -133,7 +133,7 @@ public class MainView extends FrameLayout implements GameControl {
      * Groups by thousands, for example 1234567 gives 1,234,567 with the locale's separator.
      */
     public DecimalFormat scoreFormat = new DecimalFormat("#,###,###");
-    public GameState.GameStateListener gameStateListener = new ComboListenerAdapter(this);
+    public GameState.GameStateListener gameStateListener = new GameStateObserver(this);
     public Runnable frameRunnable = new NotifySoundListenersRunnable(this);
     public Runnable hitRunnable = new ScoreResetRunnable(this);
     public Matrix matrixA;
@@ -1292,7 +1292,7 @@ public class MainView extends FrameLayout implements GameControl {
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(3000);
         animator.addUpdateListener(new FadeOutUpdateListener(this));
-        animator.addListener(new ResetAnimatorListener2(this));
+        animator.addListener(new TitleOutEndListener(this));
         animator.start();
     }
 
@@ -1357,7 +1357,7 @@ public class MainView extends FrameLayout implements GameControl {
         ValueAnimator animator = ValueAnimator.ofFloat(titleView.getTranslationY(), -getHeight() + (getHeight() - titleView.getHeight()) / 2);
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(3000);
-        animator.addUpdateListener(new TranslationUpdateListener2(this));
+        animator.addUpdateListener(new ScoreOutUpdateListener(this));
         animator.addListener(new DelayedEndListener(this));
         animator.start();
     }

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 public class ShowViewRunnable implements Runnable {
-    public final ComboListenerAdapter holder;
+    public final GameStateObserver holder;
 
-    public ShowViewRunnable(ComboListenerAdapter comboListenerAdapter) {
-        holder = comboListenerAdapter;
+    public ShowViewRunnable(GameStateObserver gameStateObserver) {
+        holder = gameStateObserver;
     }
 
     public void run() {

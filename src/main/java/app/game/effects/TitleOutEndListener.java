@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.talvitia.skyfighter.R;
 
-public class ResetAnimatorListener2 implements Animator.AnimatorListener {
+public class TitleOutEndListener implements Animator.AnimatorListener {
     public final MainView mainView;
 
-    public ResetAnimatorListener2(MainView mainView) {
+    public TitleOutEndListener(MainView mainView) {
         this.mainView = mainView;
     }
 

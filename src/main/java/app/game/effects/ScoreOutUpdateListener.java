@@ -2,10 +2,10 @@ package app.game.effects;
 
 import android.animation.ValueAnimator;
 
-public class TranslationUpdateListener2 implements ValueAnimator.AnimatorUpdateListener {
+public class ScoreOutUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final MainView host;
 
-    public TranslationUpdateListener2(MainView mainView) {
+    public ScoreOutUpdateListener(MainView mainView) {
         host = mainView;
     }
 

@@ -3,10 +3,10 @@ package app.game.effects;
 import app.achievements.model.Achievement;
 import app.game.state.GameState;
 
-public class ComboListenerAdapter extends GameState.GameStateListener {
+public class GameStateObserver extends GameState.GameStateListener {
     public final MainView host;
 
-    public ComboListenerAdapter(MainView mainView) {
+    public GameStateObserver(MainView mainView) {
         host = mainView;
     }
 
