@@ -24,7 +24,7 @@ public class GameLoopTask extends TimerTask {
     @Override
     public void run() {
         view.updateScrollingSectionPosition();
-        view.getUpdateScrollingRight();
+        view.updateScrollingRight();
 
         // Every state change happens under this lock, which the animator listeners also take.
         synchronized (MainView.stateLock) {

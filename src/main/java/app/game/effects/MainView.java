@@ -300,7 +300,7 @@ public class MainView extends FrameLayout implements GameControl {
         scrollingMatrix2 = new Matrix();
 
         // Copy one wraps back to 0 after moving one full screen left, while
-        // getUpdateScrollingRight keeps copy two at +screenLong, so the two tile without a gap. At
+        // updateScrollingRight keeps copy two at +screenLong, so the two tile without a gap. At
         // speed 0.5 on a 1920 screen one loop takes 3840 updates.
         scrollingX1MinusWidth = screenLong;
         Log.d("TAG_Orin", "scrollingX1Start " + scrollingX1MinusWidth);
@@ -1235,7 +1235,7 @@ public class MainView extends FrameLayout implements GameControl {
         timer.schedule(timerTask, 0, 16);
     }
 
-    public void getUpdateScrollingRight() {
+    public void updateScrollingRight() {
         // With scrollingX1 at -600 on a 1920 screen, copy two sits at 1320. At 0 it is parked at
         // (screenLong, screenLong), outside the view.
         if (scrollingX1 < 0) {
