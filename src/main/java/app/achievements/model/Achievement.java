@@ -6,7 +6,7 @@ public class Achievement {
    public String name;
    public int code;
    public int valueBits;
-   public int typeBits = 16777216;
+   public int typeBits = AchievementRegistry.STANDARD;
    public int categoryBits = 0;
    public int id;
 
@@ -18,7 +18,7 @@ public class Achievement {
 
    public int getValue() {
       // The low 16 bits.
-      return this.code & '\uffff';
+      return this.code & 0xffff;
    }
 
    public int getCategory() {
@@ -36,7 +36,6 @@ public class Achievement {
       this.name = name;
       AchievementInfo info = AchievementRegistry.byName.get(name);
       this.id = info.id;
-      int group = info.group;
       this.typeBits = info.type;
       this.updateCode();
    }
@@ -47,7 +46,7 @@ public class Achievement {
       // later updateCode drops them.
       this.code = code;
       this.typeBits = 0xf000000 & code;
-      this.valueBits = '\uffff' & code;
+      this.valueBits = 0xffff & code;
       this.categoryBits = 16711680 & code;
    }
 }

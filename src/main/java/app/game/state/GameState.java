@@ -170,7 +170,7 @@ public class GameState extends GameBase {
             // The pacifist check reads this level's count before it is zeroed on the next lines.
             if (pacifistCount >= 50 && !AchievementStore.isUnlocked("ach_pacifist")) {
                 Achievement ach = new Achievement("ach_pacifist");
-                ach.addCategory(90112 - 24576);
+                ach.addCategory(65536);
                 dispatchAchievement(ach);
             }
             // The pacifist count and the back-stab flag are kept per level and start again here.
@@ -215,7 +215,7 @@ public class GameState extends GameBase {
     public void advanceLevel() {
         if (levelIndex == levels.size() - 1 && crashCount == 0 && !AchievementStore.isUnlocked("ach_pretty_awesome_man")) {
             Achievement ach = new Achievement("ach_pretty_awesome_man");
-            ach.addCategory(90112 - 24576);
+            ach.addCategory(65536);
             dispatchAchievement(ach);
         }
         if (levelIndex == levels.size() - 1) {
@@ -229,14 +229,14 @@ public class GameState extends GameBase {
         if (levelIndex == levels.size() - 1) {
             if (!AchievementStore.isUnlocked("ach_fin")) {
                 Achievement ach = new Achievement("ach_fin");
-                ach.addCategory(90112 - 24576);
+                ach.addCategory(65536);
                 dispatchAchievement(ach);
             }
         }
         if (canBackStab &&
                 damageTaken > 0 && !AchievementStore.isUnlocked("ach_back_stabber")) {
             Achievement ach = new Achievement("ach_back_stabber");
-            ach.addCategory(90112 - 24576);
+            ach.addCategory(65536);
             dispatchAchievement(ach);
         }
         damageTaken = 0;
@@ -254,7 +254,7 @@ public class GameState extends GameBase {
                 damageTaken == 0 &&
                 score <= 0 && !AchievementStore.isUnlocked("ach_sitting_duck")) {
             Achievement ach = new Achievement("ach_sitting_duck");
-            ach.addCategory(90112 - 24576);
+            ach.addCategory(65536);
             dispatchAchievement(ach);
         }
     }
