@@ -232,7 +232,6 @@ public class MainView extends FrameLayout implements GameControl {
         boosterPaint.setColor(0xFFFF9933);
 
         boosterPaint2.setColor(0xFFff3333);
-        boosterPaint2.setColor(0xFFff3333);
 
         matrixE = new Matrix();
         matrixF = new Matrix();

@@ -30,7 +30,7 @@ public class VelocityUpdateListener implements ValueAnimator.AnimatorUpdateListe
             if (valueAnimator.getAnimatedFraction() > 0.65f) {
                 float fraction = (valueAnimator.getAnimatedFraction() - 0.65f) / 0.25f;
                 float targetRotation = 180.0f * Math.min(1.0f, fraction);
-                view.rotation = (float) (view.turnDirection == 1 ? -targetRotation : targetRotation);
+                view.rotation = view.turnDirection == 1 ? -targetRotation : targetRotation;
                 // Returning skips the copy below, so the direction latched before 65% holds to the
                 // end.
                 return;
