@@ -844,7 +844,7 @@ public class MainView extends FrameLayout implements GameControl {
                 // This fades the bullet over the last tenth of its flight. For example, width 1000
                 // at x 950 gives 50 / 100 = 0.5, and drawBullets turns that into alpha 127. At x
                 // 900 or less the ratio is capped at 1.
-                bullet.angleOffset = Math.min(1, Math.abs((bullet.x - bullet.width) / (bullet.width * 0.1f)));
+                bullet.opacity = Math.min(1, Math.abs((bullet.x - bullet.width) / (bullet.width * 0.1f)));
                 continue;
             }
             bullet.landed = true;
@@ -1085,8 +1085,8 @@ public class MainView extends FrameLayout implements GameControl {
 
     public void drawBullets(Canvas canvas) {
         for (Particle bullet : bullets) {
-            // angleOffset 0 to 1 maps to alpha 0 to 255.
-            glowPaint.setAlpha((int) (bullet.angleOffset * 0xff));
+            // opacity 0 to 1 maps to alpha 0 to 255.
+            glowPaint.setAlpha((int) (bullet.opacity * 0xff));
             canvas.drawBitmap(bulletGlowBitmap,
                     bullet.rotateMatrix,
                     glowPaint);

@@ -8,7 +8,7 @@ import android.graphics.Matrix;
  */
 public class Particle {
     public float angle;
-    public float angleOffset = 0.0f;
+    public float opacity = 0.0f;
     public float radius;
     public float x;
     public float y;
