@@ -8,7 +8,6 @@ import android.os.RemoteException;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -20,7 +19,6 @@ import app.util.Utils;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -40,7 +38,7 @@ public class HowToPlayActivity extends Activity {
     public final void populateAdView(UnifiedNativeAd ad, UnifiedNativeAdView view) {
         // Each asset view is registered before the getters below read it back, so this block has
         // to stay ahead of the fills that follow.
-        view.setMediaView((MediaView) view.findViewById(R.id.ad_media));
+        view.setMediaView(view.findViewById(R.id.ad_media));
 
         // Set other ad assets.
         view.setHeadlineView(view.findViewById(R.id.ad_headline));
@@ -55,7 +53,7 @@ public class HowToPlayActivity extends Activity {
         view.setAdvertiserView(view.findViewById(R.id.ad_advertiser));
 
 
-        ((LinearLayout) view.findViewById(R.id.ad_lay_price)).setVisibility(View.GONE);
+        view.findViewById(R.id.ad_lay_price).setVisibility(View.GONE);
         ((TextView) view.getHeadlineView()).setText(nativeAd.getHeadline());
         // Headline and media are filled with no null check, unlike the assets below.
         view.getMediaView().setMediaContent(nativeAd.getMediaContent());
