@@ -5,9 +5,9 @@ import android.content.Context;
 
 public class Gba {
     public static final Gba a = new Gba();
-    public final a_2 c = new a_2();
+    public final Factory c = new Factory();
 
-    public static class a_2 {
+    public static class Factory {
         public Nba a(Context context, String adUnitId, he adapter) {
             return new Nba(context, adUnitId);
         }
